@@ -1,0 +1,7 @@
+package com.zalvolin.cdh.qianbeile.message.request;
+
+import com.zalvolin.cdh.projectbase.network.request.BaseRequest;
+
+public class AcceptFriendRequest extends BaseRequest{
+    public String msgId;
+}

@@ -1,0 +1,8 @@
+package com.zalvolin.cdh.qianbeile.message.request;
+
+import com.zalvolin.cdh.projectbase.network.request.BaseRequest;
+
+public class SetNoticeReadRequest extends BaseRequest {
+    public String msgId;
+    public int type;
+}

@@ -1,0 +1,8 @@
+package com.zalvolin.cdh.qianbeile.user.bean;
+
+import java.util.List;
+
+public class StartPageInfo {
+	public List<String> pageImgList;
+
+}
