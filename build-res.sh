@@ -23,7 +23,7 @@ for dir in aar test-aar; do
     done
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-    -A "$base/src/main/assets" -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
+    $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
     --extra-packages "$packages"
 # aapt writes a Manifest class only for declared permissions; the committed one stays.
 rm -f "$target/generated-sources/r/com/zalvolin/cdh/qianbeile/Manifest.java"
