@@ -20,29 +20,29 @@ import rx.Subscriber;
 /**
  * 封装Subscriber处理
  */
-public class MySubcriber<V, R extends BaseRequest> extends Subscriber<V> {
+public class MySubcriber<V> extends Subscriber<V> {
     private Context context;
-    private HttpResultCallback<V> callback;
+    private HttpResultCallback callback;
     private boolean isShowProgress;
     private String tipMsg;
 
-    public R req;
+    public BaseRequest req;
 
-    public MySubcriber(HttpResultCallback<V> callback) {
+    public MySubcriber(HttpResultCallback callback) {
         // Without a context no progress dialog is shown, and errors cannot open screens or
         // dialogs.
         this(null, callback, false, null);
     }
 
-    public MySubcriber(HttpResultCallback<V> callback, R req) {
+    public MySubcriber(HttpResultCallback callback, BaseRequest req) {
         this(null, callback, req, false, null);
     }
 
-    public MySubcriber(Context context, HttpResultCallback<V> callback, boolean isShowProgress, String tipMsg) {
+    public MySubcriber(Context context, HttpResultCallback callback, boolean isShowProgress, String tipMsg) {
         this(context, callback, null, isShowProgress, tipMsg);
     }
 
-    public MySubcriber(Context context, HttpResultCallback<V> callback, R req, boolean isShowProgress, String tipMsg) {
+    public MySubcriber(Context context, HttpResultCallback callback, BaseRequest req, boolean isShowProgress, String tipMsg) {
         this.context = context;
         this.callback = callback;
         this.isShowProgress = isShowProgress;
