@@ -52,6 +52,7 @@ public class BorrowNoticeAdapter extends BaseRecyclerAdapter<BorrowNoticeInfo> {
         } else {
             // section rows carry their count in isRead
             holder.setText(R.id.tvNoticeCount, "" + item.isRead);
+            return;
         }
         // A read notice opens the loan screen at once. An unread one is first marked read on the
         // server, and that call then leads to the same loan lookup.

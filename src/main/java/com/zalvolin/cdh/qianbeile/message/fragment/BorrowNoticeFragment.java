@@ -147,7 +147,9 @@ public class BorrowNoticeFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showShort(e.getMessage());
-                refreshView.setRefreshing(false);
+                if (isVisible()) {
+                    refreshView.setRefreshing(false);
+                }
             }
 
             @Override

@@ -113,6 +113,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
                 recyclerView.setNoMore(true, true);
             }
         } else {
+            friendAcceptAdapterAdapter.addResult(data);
             loadingView.setState(3);
         }
     }

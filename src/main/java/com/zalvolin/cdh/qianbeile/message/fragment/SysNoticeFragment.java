@@ -125,6 +125,7 @@ public class SysNoticeFragment extends BaseFragment<SysNoticeFragment, SysNotice
                 recyclerView.setNoMore(true, true);
             }
         } else {
+            sysNoticeAdapter.addResult(data);
             loadingView.setState(3);
         }
     }

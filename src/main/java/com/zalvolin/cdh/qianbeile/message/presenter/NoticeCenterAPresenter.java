@@ -38,7 +38,7 @@ public class NoticeCenterAPresenter extends BasePresenter<NoticeCenterActivity>{
                 }
             }
         };
-        MySubcriber subscriber = new MySubcriber<BaseRequest>(callback,new BaseRequest());
+        MySubcriber subscriber = new MySubcriber<MsgCateCountInfo>(callback,new BaseRequest());
         ApiInterface.getMsgCateCount(subscriber.req,subscriber);
     }
 
@@ -65,7 +65,7 @@ public class NoticeCenterAPresenter extends BasePresenter<NoticeCenterActivity>{
 
             }
         };
-        MySubcriber subscriber = new MySubcriber<BaseRequest>(getContext(), callback, new BaseRequest(),true,"清空中");
+        MySubcriber subscriber = new MySubcriber<Object>(getContext(), callback, new BaseRequest(),true,"清空中");
         ApiInterface.clearSysNotice(subscriber.req,subscriber);
     }
 }

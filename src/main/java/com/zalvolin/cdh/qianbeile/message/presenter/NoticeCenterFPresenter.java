@@ -38,7 +38,7 @@ public class NoticeCenterFPresenter extends BasePresenter<NoticeCenterFragment>{
                 }
             }
         };
-        MySubcriber subscriber = new MySubcriber<BaseRequest>(callback,new BaseRequest());
+        MySubcriber subscriber = new MySubcriber<MsgCateCountInfo>(callback,new BaseRequest());
         ApiInterface.getMsgCateCount(subscriber.req,subscriber);
     }
 
@@ -65,7 +65,7 @@ public class NoticeCenterFPresenter extends BasePresenter<NoticeCenterFragment>{
 
             }
         };
-        MySubcriber subscriber = new MySubcriber<BaseRequest>(getContext().getContext(), callback, new BaseRequest(),true,"清空中");
+        MySubcriber subscriber = new MySubcriber<Object>(getContext().getContext(), callback, new BaseRequest(),true,"清空中");
         ApiInterface.clearSysNotice(subscriber.req,subscriber);
     }
 }
