@@ -45,6 +45,8 @@ public class BindBankActivity extends BasePActivity<BindBankActivity,BindBankPre
         setContentView(R.layout.activity_bind_bank);
         ButterKnife.bind(this);
         initTopBar("填写银行卡信息");
+        edBankNo.setText(getIntent().getStringExtra("bankNo"));
+        tvCardType.setText(getIntent().getStringExtra("cardType"));
         // Loads the auth info that setupView uses to prefill name and ID number.
         mPresenter.loadAuthInfo();
     }
@@ -66,7 +68,7 @@ public class BindBankActivity extends BasePActivity<BindBankActivity,BindBankPre
         // all four are filled.
         if (!ViewUtil.checkEditEmpty(edBankNo,"请填写卡号")
                 &&!ViewUtil.checkEditEmpty(edRealName,"请填写姓名")
-                &&!ViewUtil.checkEditEmpty(edIDNo,"请填写姓证件号")
+                &&!ViewUtil.checkEditEmpty(edIDNo,"请填写证件号")
                 &&!ViewUtil.checkEditEmpty(edBankMobile,"请填写手机号")){
             mPresenter.submit(edBankNo.getText().toString(),
                     edRealName.getText().toString(),

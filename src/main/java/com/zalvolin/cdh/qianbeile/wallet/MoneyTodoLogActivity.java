@@ -103,9 +103,9 @@ public class MoneyTodoLogActivity extends BaseTopActivity {
                 rvData.setAdapter(new MoneyTodoLogAdapter(MoneyTodoLogActivity.this,
                         resp.borrowList,type));
 
-                // The total comes from the response; the "total" extra read in init is not used
-                // here.
-                tvTotalMoney.setText("合计：" + resp.borrowStatis + "元");
+                // The total comes from the response, for the chosen type; the "total" extra read in
+                // init is not used here.
+                tvTotalMoney.setText("合计：" + (type == 1 ? resp.borrowInStatis : resp.borrowOutStatis) + "元");
             }
 
         };

@@ -160,7 +160,12 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
         if (payType==0){
             ToastUtils.showShort("请选择支付方式");
         }else{
-            double money = Double.parseDouble(s);
+            double money;
+            try {
+                money = Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
             if(money <= 0){
                 ToastUtils.showShort("充值金额必须大于0");
             }else{
@@ -236,7 +241,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
             @Override
             public void onNext(LianLianInfo s) {
                 MobileSecurePayer msp = new MobileSecurePayer();
-                msp.pay(s, mHandler, 1, getContext(), false);
+                msp.pay(BaseHelper.toJSONString(s), mHandler, 1, getContext(), false);
             }
         };
         MySubcriber<LianLianInfo> s = new MySubcriber<>(getContext(), callback, req, true, "提交中");

@@ -31,7 +31,7 @@ public class WithdrawLogPresenter extends PagingPresenter<PagingRequest, Withdra
 
     @Override
     protected void handleError() {
-        
+        getContext().stopRefreshAnim();
     }
 
     @Override
