@@ -1,5 +1,8 @@
-// Stand-in for the Zhima Credit SDK (not served here): a sign-in stand-in, no certification is made.
-// startCertification reports what a test set with setNextResult, else a cancel.
+/*
+ * Stand-in for the Zhima Credit SDK (it can't be had here): a sign-in stand-in that certifies nobody
+ * by itself. startCertification reports to the listener what a test's own setNextResult() call gave,
+ * and cancels otherwise.
+ */
 package com.zmxy;
 
 import android.app.Activity;
@@ -22,7 +25,7 @@ public class ZMCertification {
     }
 
     /**
-     * For tests: the next certification finishes, passed or not, with this error code. One call only.
+     * Test hook: the next certification finishes, passed or not, with this error code; later ones cancel.
      */
     public static void setNextResult(boolean passed, int errorCode) {
         nextPassed = passed;

@@ -1,4 +1,6 @@
-// Stand-in for the Zhima Credit SDK's listener (not served here). Only the members the app calls.
+/*
+ * Stand-in for the Zhima Credit SDK's listener (see ZMCertification).
+ */
 package com.zmxy;
 
 public interface ZMCertificationListener {

@@ -8,6 +8,7 @@ import java.util.HashMap;
 public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
 
     private final String name;
     private PlatformActionListener listener;
@@ -38,6 +39,23 @@ public class Platform {
         }).start();
     }
 
+    public void share(ShareParams params) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean done = ShareSDK.shareDone.remove(name);
+                if (listener == null) {
+                    return;
+                }
+                if (done) {
+                    listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                } else {
+                    listener.onCancel(Platform.this, ACTION_SHARE);
+                }
+            }
+        }).start();
+    }
+
     public boolean isValid() {
         return db != null;
     }
@@ -48,5 +66,22 @@ public class Platform {
 
     public void removeAccount() {
         db = null;
+    }
+
+    /** What is shared; the stand-in only keeps it. */
+    public static class ShareParams {
+        private String title, text, url;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

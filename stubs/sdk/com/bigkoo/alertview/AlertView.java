@@ -1,5 +1,7 @@
-// Stand-in for the AlertView library (not served here): a small dialog with an optional extra view
-// and one button per "other" text, with only the members the app calls.
+/*
+ * Stand-in for the AlertView library (it can't be had here): a small dialog with an optional extra
+ * view and one button per "other" text, with only the members the app calls.
+ */
 package com.bigkoo.alertview;
 
 import android.app.Dialog;

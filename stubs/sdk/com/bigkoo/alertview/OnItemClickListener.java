@@ -1,4 +1,6 @@
-// Stand-in for AlertView's listener (not served here). Only the members the app calls.
+/*
+ * Stand-in for AlertView's item listener (see AlertView).
+ */
 package com.bigkoo.alertview;
 
 public interface OnItemClickListener {

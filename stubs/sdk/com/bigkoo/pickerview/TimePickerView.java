@@ -1,5 +1,7 @@
-// Stand-in for Android-PickerView's TimePickerView (not served here): a date picker built on
-// Android's DatePickerDialog, with only the Builder members the app calls (year-month-day only).
+/*
+ * Stand-in for Android-PickerView's TimePickerView (the library can't be had here): a date picker
+ * built on Android's DatePickerDialog, with only the Builder members the app calls (year-month-day only).
+ */
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;
@@ -28,6 +30,13 @@ public class TimePickerView {
     }
 
     public void show() {
+        show(null);
+    }
+
+    /**
+     * @param clickView handed back to OnTimeSelectListener as the view the picker was opened from
+     */
+    public void show(final View clickView) {
         Calendar c = date != null ? date : Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -36,7 +45,7 @@ public class TimePickerView {
                 picked.clear();
                 picked.set(year, month, day);
                 date = picked;
-                listener.onTimeSelect(picked.getTime(), view);
+                listener.onTimeSelect(picked.getTime(), clickView);
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         if (startDate != null) {

@@ -1,5 +1,8 @@
-// Stand-in for the Alipay SDK's PayTask (not served here): a billing stand-in, no payment is made.
-// payV2 answers unpaid (resultStatus 6001, cancelled) unless a test called setNextPaid first.
+/*
+ * Stand-in for the Alipay SDK's PayTask (the SDK can't be had here). It is a billing stand-in:
+ * it charges nothing and answers every payment unpaid (resultStatus 6001), unless a test's own call
+ * to setPaid() marked the next payment paid (resultStatus 9000).
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -15,10 +18,10 @@ public class PayTask {
     }
 
     /**
-     * For tests: the next payV2 answers paid (resultStatus 9000). One call only.
+     * Test hook: the next payV2() answers paid; later ones answer unpaid again.
      */
-    public static void setNextPaid() {
-        nextPaid = true;
+    public static void setPaid(boolean paid) {
+        nextPaid = paid;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
