@@ -203,6 +203,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showShort(e.getMessage());
+                //刷新失败，关闭LoadingActivity回到登录页
+                if (LoadingActivity.instance != null) {
+                    LoadingActivity.instance.finish();
+                }
             }
 
             @Override
