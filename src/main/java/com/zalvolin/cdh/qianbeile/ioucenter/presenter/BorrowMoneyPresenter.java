@@ -65,7 +65,7 @@ public class BorrowMoneyPresenter extends BasePresenter<BorrowMoneyActivity> {
                 borrowFeeRate = feeRateInfo.counterFeeRate;
                 borrowFeeRate = Arith.div(borrowFeeRate, 100);
                 if (isAttached() && !TextUtils.isEmpty(getContext().edBorrowMoney.getText().toString())) {
-                    calculateActualMoney(Double.valueOf(getContext().edBorrowMoney.getText().toString()));
+                    calculateActualMoney(Double.valueOf(getContext().edBorrowMoney.getText().toString()) * 10);
                 }
             }
         };
@@ -296,7 +296,7 @@ public class BorrowMoneyPresenter extends BasePresenter<BorrowMoneyActivity> {
                     if (isAttached()) {
                         Intent it = new Intent(getContext(), BorrowResultActivity.class);
                         it.putExtra("borrowMoney", req.borrowMoney);
-                        it.putExtra("rewardMoney", req.interestRate);
+                        it.putExtra("rewardMoney", req.rewardMoney);
                         it.putExtra("backDate", req.backTime);
                         getContext().startActivity(it);
                         getContext().finish();
