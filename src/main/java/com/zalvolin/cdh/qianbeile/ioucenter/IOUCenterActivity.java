@@ -80,11 +80,13 @@ public class IOUCenterActivity extends BaseTopActivity {
         title3.put("已收回", null);
         titles.add(title3);
 
+        // "date" (from the wallet's amounts-due list) filters every tab by repayment date.
+        String date = getIntent().getStringExtra("date");
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(IOULogFragment.getInstance(1));
-        fragments.add(IOULogFragment.getInstance(2));
-        fragments.add(IOULogFragment.getInstance(3));
-        fragments.add(IOULogFragment.getInstance(4));
+        fragments.add(IOULogFragment.getInstance(1, date));
+        fragments.add(IOULogFragment.getInstance(2, date));
+        fragments.add(IOULogFragment.getInstance(3, date));
+        fragments.add(IOULogFragment.getInstance(4, date));
         tabIOU.createView(titles, fragments, getSupportFragmentManager());
         // "page" is a 0-based tab index and defaults to the first tab.
         currentPosition = getIntent().getIntExtra("page", 0);
