@@ -39,7 +39,7 @@ public class BorrowResultActivity extends BaseFragmentActivity implements View.O
         }
         backDate = data.getStringExtra("backDate");
         // dayCount defaults to 1 and is shown only for type 1.
-        dayCount = data.getIntExtra("dayCount", 1);
+        dayCount = (int) data.getLongExtra("dayCount", 1);
     }
 
     private void initView() {
