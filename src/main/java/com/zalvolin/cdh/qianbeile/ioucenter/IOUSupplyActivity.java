@@ -92,6 +92,7 @@ public class IOUSupplyActivity extends BasePActivity<IOUSupplyActivity, IOUSuppl
             mPresenter.purposeId = data.purposeId;
             tvChooseFriend.setText(data.outUserName);
             mPresenter.friendId = data.friendId;
+            mPresenter.userType = data.userType;
         }
 
         // The watcher is attached only after prefilling, so setting the amount above does not
