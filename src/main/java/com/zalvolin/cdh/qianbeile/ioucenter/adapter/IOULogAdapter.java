@@ -54,10 +54,10 @@ public class IOULogAdapter extends BaseRecyclerAdapter<IOULogInfo> {
         holder.setText(R.id.tvEndDate, mContext.getString(R.string.end_date, DateUtil.getTime(item.backTime, 2)));
         holder.setText(R.id.tvUpdateDate, DateUtil.getTime(item.backTime, 2));
         holder.setText(R.id.tvRewardMoney, mContext.getString(R.string.reward_money, "" + item.rewardMoney));
-        // Status codes are checked before type, so statuses 1, 4 and 5 win even when type is 4.
+        // Status codes are checked before type; in list 4 a paid-off IOU reads "已收回".
         if (item.borrowStatus == 1) {
             holder.setText(R.id.tvIOUStatus, "待好友确认");
-        } else if (item.borrowStatus == 4) {
+        } else if (item.borrowStatus == 4 && type != 4) {
             holder.setText(R.id.tvIOUStatus, "已还清");
         } else if (item.borrowStatus == 5) {
             holder.setText(R.id.tvIOUStatus, "已失效");

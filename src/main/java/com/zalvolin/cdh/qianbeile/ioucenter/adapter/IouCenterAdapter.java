@@ -179,11 +179,11 @@ public class IouCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tvEndDate.setText(mContext.getString(R.string.end_date, DateUtil.getTime(iouLogInfo.backTime, 2)));
                 tvUpdateDate.setText(DateUtil.getTime(iouLogInfo.backTime, 2));
                 tvRewardMoney.setText(mContext.getString(R.string.reward_money,  "" + iouLogInfo.rewardMoney));
-                // Status codes take priority. type 4 shows "recovered" only for other statuses,
-                // and the day counts come last.
+                // Status codes take priority, except that type 4 shows "recovered" for a paid-off
+                // IOU. The day counts come last.
                 if (iouLogInfo.borrowStatus == 1) {
                     tvIOUStatus.setText("待好友确认");
-                } else if (iouLogInfo.borrowStatus == 4) {
+                } else if (iouLogInfo.borrowStatus == 4 && type != 4) {
                     tvIOUStatus.setText("已还清");
                 } else if (iouLogInfo.borrowStatus == 5) {
                     tvIOUStatus.setText("已失效");
