@@ -81,7 +81,7 @@ public class BorrowLendActivity extends BasePActivity{
         fragments.add(lendMoreFragment);
 
         tabView.createView(titles, fragments, getSupportFragmentManager());
-        tabView.setTabBackgroundColor(0xffffff);
+        tabView.setTabBackgroundColor(0xffffffff);
 
     }
 

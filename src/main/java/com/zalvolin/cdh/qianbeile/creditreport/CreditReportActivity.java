@@ -185,7 +185,7 @@ public class CreditReportActivity extends BasePActivity<CreditReportActivity, Cr
             userNameTv.setText(String.format("姓名：%s", creditReportResponse.userInfo.realName));
         }
 
-        if (!TextUtils.isEmpty(String.valueOf(creditReportResponse.userInfo.zmxyScore))) {
+        if (creditReportResponse.userInfo.zmxyScore > 0) {
             zmxyScoreTv.setVisibility(View.VISIBLE);
             zmxyScoreTv.setText(String.format("芝麻分：%s", String.valueOf(creditReportResponse.userInfo.zmxyScore)));
         }

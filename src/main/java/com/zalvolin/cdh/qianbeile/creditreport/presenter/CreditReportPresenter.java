@@ -122,7 +122,7 @@ public class CreditReportPresenter extends BasePresenter<CreditReportActivity> {
         CreditReportAuthRequest req=new CreditReportAuthRequest();
         req.friendId=friendId;
 
-        HttpResultCallback<String> callback=new HttpResultCallback<String>() {
+        HttpResultCallback<Object> callback=new HttpResultCallback<Object>() {
             @Override
             public void onStart() {
 
@@ -139,7 +139,7 @@ public class CreditReportPresenter extends BasePresenter<CreditReportActivity> {
             }
 
             @Override
-            public void onNext(String response) {
+            public void onNext(Object response) {
                 ToastUtils.showShort("授权成功");
             }
         };
