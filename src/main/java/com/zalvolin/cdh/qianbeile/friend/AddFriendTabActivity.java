@@ -55,6 +55,14 @@ public class AddFriendTabActivity extends BasePActivity<AddFriendTabActivity,Add
         mPresenter.matchAddressBook();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Granted or not, the presenter checks again and fills the tabs.
+        if (requestCode == AddFriendTabPresenter.REQ_READ_CONTACTS)
+            mPresenter.matchAddressBook();
+    }
+
     public void setupView(List<ContactInfo> regList, List<ContactInfo> unList) {
         // Titles and fragments pair up by position: the first tab holds regList and the second
         // holds unList. Each map holds one title whose value is null.

@@ -149,15 +149,10 @@ public class FriendDetailActivity extends BasePActivity<FriendDetailActivity,Fri
             tvFriendName.setText(data.realName);
         else tvFriendName.setText(data.phone);
 
-        // The identity and bank badges are only ever made visible here. A later call with other
-        // values leaves them showing.
-        if(data.authStatus==3)
-            tvIdentityAuth.setVisibility(View.VISIBLE);
+        // The badges and the report button are toggled both ways on each call.
+        tvIdentityAuth.setVisibility(data.authStatus == 3 ? View.VISIBLE : View.GONE);
+        tvBankBind.setVisibility(data.bindStatus == 1 ? View.VISIBLE : View.GONE);
 
-        if(data.bindStatus==1)
-            tvBankBind.setVisibility(View.VISIBLE);
-
-        // Unlike the badges, the report button is toggled both ways on each call.
         if (data.report == 1)
             btnBorrowReport.setVisibility(View.VISIBLE);
         else btnBorrowReport.setVisibility(View.GONE);

@@ -58,6 +58,7 @@ public class ContactListAdapter extends SortGroupMemberAdapter<ContactInfo> {
             } else {
                 holder.getView(R.id.btnContactAdd).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tvAdded).setVisibility(View.GONE);
+                ((TextView) holder.getView(R.id.btnContactAdd)).setText("添加");
                 holder.getView(R.id.btnContactAdd).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -67,6 +68,9 @@ public class ContactListAdapter extends SortGroupMemberAdapter<ContactInfo> {
                 holder.getView(R.id.avatar).setOnClickListener(null);
             }
         } else {
+            holder.getView(R.id.btnContactAdd).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tvAdded).setVisibility(View.GONE);
+            holder.getView(R.id.avatar).setOnClickListener(null);
             ((TextView) holder.getView(R.id.btnContactAdd)).setText("短信邀请");
             holder.getView(R.id.btnContactAdd).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -112,6 +112,8 @@ public class ContactsFragment extends BaseFragment<ContactsFragment, ContactsPre
 
     public void showNoFriendView() {
         llNoFriend.setVisibility(View.VISIBLE);
+        // After inflation this hides the inflated list; before it, it leaves the stub out.
+        stubContactList.setVisibility(View.GONE);
     }
 
     public void showHasFriendView(List<FriendInfo> data) {
@@ -122,6 +124,7 @@ public class ContactsFragment extends BaseFragment<ContactsFragment, ContactsPre
             // lvContacts lives in the stub's layout, so it can only be looked up after inflate.
             lvContacts = (SortIndexListView) getView(R.id.lvContacts);
         }
+        stubContactList.setVisibility(View.VISIBLE);
         // Every reload builds a new adapter from the fresh list, replacing the previous one.
         lvContacts.setSourceDateList(new FriendListAdapter(activity, data));
         lvContacts.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -63,6 +63,7 @@ public class FriendBorrowLogFragment extends BaseFragment<FriendBorrowLogFragmen
     public void onEvent(MessageEvent event){
         if(event.type == 11) {
             presenter.refreshData();
+            presenter.loadStatisticsData();
         }
     }
 
