@@ -77,7 +77,7 @@ public class InviteActivity extends BaseTopActivity implements View.OnClickListe
                 }
             }
         };
-        MySubcriber subscriber = new MySubcriber<ShareUrlRequest>(callback,req);
+        MySubcriber subscriber = new MySubcriber<ShareUrlInfo>(callback,req);
         ApiInterface.getShareUrl(req, subscriber);
     }
 

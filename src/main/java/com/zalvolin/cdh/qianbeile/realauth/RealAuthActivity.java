@@ -175,10 +175,18 @@ public class RealAuthActivity extends BasePActivity<RealAuthActivity, RealAuthPr
                     editSesameSeed.getText().toString(),//芝麻分
                     edQQNo.getText().toString(),//QQ号
                     edAddress.getText().toString(),//地址
-                    "",//身份证正面地址
-                    "",//身份证反面地址
-                    "");//手持身份证地址
+                    imageUrl(ivCardFront),//身份证正面地址
+                    imageUrl(ivCardBack),//身份证反面地址
+                    imageUrl(ivCardHand));//手持身份证地址
         }
+    }
+
+    /**
+     * 图片地址保存在contentDescription中
+     */
+    private String imageUrl(ImageView iv) {
+        CharSequence url = iv.getContentDescription();
+        return url == null ? "" : url.toString();
     }
 
     public void setupView(AuthInfo authInfo) {

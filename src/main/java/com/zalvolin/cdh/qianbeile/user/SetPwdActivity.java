@@ -45,10 +45,12 @@ public class SetPwdActivity extends BasePActivity<SetPwdActivity, SetPwdPresente
 
     @OnClick(R.id.btnSubmit)
     public void onViewClicked() {
-        // Only emptiness and matching are checked here; no minimum length applies.
+        // Login rejects passwords shorter than 6 characters, so the same minimum applies here.
         if (!ViewUtil.checkEditEmpty(edPwd1, "请设置新密码")
                 && !ViewUtil.checkEditEmpty(edPwd2, "请再次输入新密码")) {
-            if (!TextUtils.equals(edPwd1.getText().toString(), edPwd2.getText().toString())) {
+            if (edPwd1.getText().length() < 6) {
+                ToastUtils.showShort("密码过短");
+            } else if (!TextUtils.equals(edPwd1.getText().toString(), edPwd2.getText().toString())) {
                 ToastUtils.showShort("两次输入密码不一致");
             } else {
                 mPresenter.modifyPwd(edPwd1.getText().toString());

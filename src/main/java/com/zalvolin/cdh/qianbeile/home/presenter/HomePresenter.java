@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter<HomeFragment>{
      * 跳转出借界面
      */
     public void supply(){
-        Intent it = new Intent(getContext().activity, IOUSupplyActivity.class);
+        Intent it = new Intent(getContext().getActivity(), IOUSupplyActivity.class);
         it.putExtra("userType", 1);
         getContext().startActivity(it);
     }

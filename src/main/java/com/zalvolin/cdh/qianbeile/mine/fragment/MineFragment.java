@@ -130,9 +130,7 @@ public class MineFragment extends BaseFragment<MineFragment, MinePresenter> {
 
     public void setupUserView(UserInfo userInfo) {
         ImageLoadManager.getInstance().displayImage(userInfo.headImg, ivUserAvatar, ImageLoadManager.getInstance().getOptions(R.mipmap.default_avatar));
-        // Nothing in this class hides the label again, so once shown it stays shown for this view.
-        if(userInfo.zmxyAuth == 1)
-            ivLabelAuth.setVisibility(View.VISIBLE);
+        ivLabelAuth.setVisibility(userInfo.zmxyAuth == 1 ? View.VISIBLE : View.GONE);
         // Falls back to the phone number when the nickname is null or empty.
         tvUserName.setText(TextUtils.isEmpty(userInfo.nickName) ? userInfo.phone : userInfo.nickName);
         // The status code is looked up in ConstantsUtils.authStatus to get the displayed text.

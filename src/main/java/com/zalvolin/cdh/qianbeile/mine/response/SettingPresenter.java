@@ -116,7 +116,8 @@ public class SettingPresenter extends BasePresenter<SettingActivity> implements 
      * Forwards picker results. photoWindow is set only after modifyAvatar has run at least once.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        photoWindow.onActivityResult(requestCode, resultCode, data);
+        if (photoWindow != null)
+            photoWindow.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -149,7 +150,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity> implements 
             }
         };
 
-        MySubcriber s = new MySubcriber(getContext(), callback, req, true, "修稿中");
+        MySubcriber s = new MySubcriber(getContext(), callback, req, true, "修改中");
         ApiInterface.modifyAvatar(req, s);
     }
 }

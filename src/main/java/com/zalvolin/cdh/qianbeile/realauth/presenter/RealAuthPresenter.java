@@ -109,7 +109,7 @@ public class RealAuthPresenter extends BasePresenter<RealAuthActivity>
 
             @Override
             public void onNext(TotalMoneyInfo totalMoneyInfo) {
-                if (totalMoneyInfo.totalMoney >= 5) {
+                if (totalMoneyInfo.totalMoney >= 6.8) {
                     getContext().moneyEnough();
                 } else {
                     if (mRechargeDialog == null) {

@@ -116,14 +116,14 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         ProgressDialogUtil.dismissProgressDlg();
-        ToastUtils.showShort("授权失败");
+        ToastUtils.showOnThread("授权失败", true);
         platform.removeAccount();
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
         ProgressDialogUtil.dismissProgressDlg();
-        ToastUtils.showShort("授权失败");
+        ToastUtils.showOnThread("授权失败", true);
         platform.removeAccount();
     }
 
@@ -203,6 +203,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showShort(e.getMessage());
+                //刷新失败，关闭LoadingActivity，留在登录页
+                if (LoadingActivity.instance != null) {
+                    LoadingActivity.instance.finish();
+                }
             }
 
             @Override
@@ -222,11 +226,12 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
     public void loginSucceed(String newToken) {
         //关闭第一个LoadingActivity
         UserInfoManager.saveToken(newToken);
+        UserInfoManager.refreshUserInfo(null);
         if (LoadingActivity.instance != null) {
             LoadingActivity.instance.finish();
         }
         //跳转到主页
-        if (getContext().autoLogin) { //让用户实名认证
+        if (isAttached() && getContext().autoLogin) { //让用户实名认证
             Intent intent = new Intent(getContext(), RealAuthActivity.class);
             intent.putExtra("isRegister", true);
             getContext().startActivity(intent);
