@@ -13,15 +13,10 @@ import com.zalvolin.cdh.qianbeile.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
-
   private View btnLoginView;
-
   private View tvFindPwdView;
-
   private View tvWechatLoginView;
-
   private View tvToRegisterView;
-
   private View tvQQLoginView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
