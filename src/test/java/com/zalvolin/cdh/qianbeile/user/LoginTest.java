@@ -85,8 +85,10 @@ public class LoginTest extends AppTestCase {
     @Test
     public void unknownTokenIsClearedAndTheLoginScreenStays() {
         UserInfoManager.saveToken("expired");
+        // The splash the login screen starts over itself; Robolectric records the start, so it is made here.
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Activity activity = launch();
-        Activity loading = Robolectric.buildActivity(LoadingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(LoadingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         settle();
         assertFalse(UserInfoManager.isLogin());
         assertTrue(loading.isFinishing());
