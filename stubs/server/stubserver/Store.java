@@ -17,7 +17,7 @@ public class Store {
     public final List<Bill> bills = new ArrayList<Bill>();
     public final List<Notice> notices = new ArrayList<Notice>();
     public final List<Transfer> transfers = new ArrayList<Transfer>();
-    /** phone -> last SMS code sent (the SMS gateway stand-in's outbox). */
+    /** "type:phone" -> last SMS code sent (the SMS gateway stand-in's outbox). */
     public final Map<String, String> smsOutbox = new HashMap<String, String>();
     private int lastId;
 
@@ -97,6 +97,18 @@ public class Store {
         n.createTime = System.currentTimeMillis();
         notices.add(n);
         return n;
+    }
+
+    /** The SMS gateway stand-in: prints the code and keeps it in the outbox. */
+    public String sendSms(String phone, int type) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        smsOutbox.put(type + ":" + phone, code);
+        System.out.println("[SMS to " + phone + "] 验证码 " + code);
+        return code;
+    }
+
+    public String smsCode(String phone, int type) {
+        return smsOutbox.get(type + ":" + phone);
     }
 
     public User userByPhone(String phone) {

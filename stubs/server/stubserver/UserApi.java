@@ -9,13 +9,10 @@ import com.zalvolin.cdh.qianbeile.user.bean.UserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import static stubserver.StubServer.check;
 
 public class UserApi {
-    private static final Random RANDOM = new Random();
-
     static void register(final StubServer s) {
         final Store store = s.store;
         s.route("user/sendCode", new StubServer.Route() {
@@ -25,16 +22,14 @@ public class UserApi {
                 int type = r.integer("type");
                 check(type != 1 || store.userByPhone(phone) == null || store.userByPhone(phone).pwd == null, "该手机号已注册");
                 check(type != 2 || store.userByPhone(phone) != null, "该手机号未注册");
-                String code = String.format("%06d", RANDOM.nextInt(1000000));
-                store.smsOutbox.put(phone, code);
-                System.out.println("[SMS to " + phone + "] 验证码 " + code);
+                store.sendSms(phone, type);
                 return null;
             }
         });
         s.route("user/regist", new StubServer.Route() {
             public Object handle(StubServer.Req r) {
                 String phone = r.str("phone");
-                checkCode(store, phone, r.str("verifyCode"));
+                checkCode(store, phone, 1, r.str("verifyCode"));
                 Store.User u = store.userByPhone(phone);
                 check(u == null || u.pwd == null, "该手机号已注册");
                 if (u == null) {
@@ -47,11 +42,11 @@ public class UserApi {
         s.route("user/setPwd", new StubServer.Route() {
             public Object handle(StubServer.Req r) {
                 String phone = r.str("phone");
-                checkCode(store, phone, r.str("verifyCode"));
+                checkCode(store, phone, 1, r.str("verifyCode"));
                 Store.User u = store.userByPhone(phone);
                 check(u != null, "请先注册");
                 u.pwd = r.str("password");
-                store.smsOutbox.remove(phone);
+                store.smsOutbox.remove("1:" + phone);
                 return null;
             }
         });
@@ -75,7 +70,7 @@ public class UserApi {
         s.route("user/forgetPwd", new StubServer.Route() {
             public Object handle(StubServer.Req r) {
                 String phone = r.str("phone");
-                checkCode(store, phone, r.str("verifyCode"));
+                checkCode(store, phone, 2, r.str("verifyCode"));
                 Store.User u = store.userByPhone(phone);
                 check(u != null, "该手机号未注册");
                 if (r.integer("type") == 2) {
@@ -83,7 +78,7 @@ public class UserApi {
                 } else {
                     u.pwd = r.str("password");
                 }
-                store.smsOutbox.remove(phone);
+                store.smsOutbox.remove("2:" + phone);
                 return null;
             }
         });
@@ -107,34 +102,44 @@ public class UserApi {
             public Object handle(StubServer.Req r) {
                 String authId = r.str("authId");
                 boolean wechat = r.integer("type") == 1;
-                Store.User u = null;
-                for (Store.User each : store.users) {
-                    if (authId != null && authId.equals(wechat ? each.wechatId : each.qqId)) {
-                        u = each;
+                Store.User u = userByAuth(store, authId, wechat);
+                if (u == null) { //新的第三方账号，绑定手机号后才能使用
+                    u = newUser(store, null);
+                    u.nickName = r.str("nickName");
+                    u.headImg = r.str("headImg");
+                    if (wechat) {
+                        u.wechatId = authId;
+                    } else {
+                        u.qqId = authId;
                     }
                 }
                 Map<String, Object> resp = new HashMap<String, Object>();
-                resp.put("isBind", u != null && u.phone != null ? 1 : 0);
-                resp.put("userToken", u == null ? null : store.newToken(u));
+                resp.put("isBind", u.phone != null ? 1 : 0);
+                resp.put("userToken", store.newToken(u));
                 return resp;
             }
         });
         s.route("user/bindPhone", new StubServer.Route() {
             public Object handle(StubServer.Req r) {
                 String phone = r.str("phone");
-                checkCode(store, phone, r.str("verifyCode"));
+                checkCode(store, phone, 3, r.str("verifyCode"));
+                boolean wechat = r.integer("type") == 1;
+                Store.User auth = userByAuth(store, r.str("authId"), wechat);
+                check(auth != null, "授权已失效，请重新登录");
                 Store.User u = store.userByPhone(phone);
                 if (u == null) {
-                    u = newUser(store, phone);
-                    u.pwd = r.str("password");
+                    auth.phone = phone;
+                    auth.pwd = r.str("password");
+                } else { //手机号已注册，第三方账号并入该用户，沿用授权时的token
+                    if (wechat) {
+                        u.wechatId = auth.wechatId;
+                    } else {
+                        u.qqId = auth.qqId;
+                    }
+                    u.token = auth.token;
+                    store.users.remove(auth);
                 }
-                if (r.integer("type") == 1) {
-                    u.wechatId = r.str("authId");
-                } else {
-                    u.qqId = r.str("authId");
-                }
-                store.newToken(u);
-                store.smsOutbox.remove(phone);
+                store.smsOutbox.remove("3:" + phone);
                 return null;
             }
         });
@@ -182,8 +187,17 @@ public class UserApi {
         }
     }
 
-    private static void checkCode(Store store, String phone, String code) {
-        check(code != null && code.equals(store.smsOutbox.get(phone)), "验证码错误");
+    private static void checkCode(Store store, String phone, int type, String code) {
+        check(code != null && code.equals(store.smsCode(phone, type)), "验证码错误");
+    }
+
+    private static Store.User userByAuth(Store store, String authId, boolean wechat) {
+        for (Store.User u : store.users) {
+            if (authId != null && authId.equals(wechat ? u.wechatId : u.qqId)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     private static Store.User newUser(Store store, String phone) {
