@@ -224,6 +224,7 @@ public class BorrowMoneyActivity extends BasePActivity<BorrowMoneyActivity, Borr
     public void afterTextChanged(Editable s) {
         if (s == edBorrowMoney.getText()) {
             calculate();
+            mPresenter.calculateActualMoney(s.length() == 0 ? 0 : Double.valueOf(s.toString()) * 10);
         }
     }
 

@@ -1,0 +1,89 @@
+package com.zalvolin.cdh.qianbeile.ioucenter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zalvolin.cdh.projectbase.util.DesUtil;
+import com.zalvolin.cdh.qianbeile.AppTestCase;
+import com.zalvolin.cdh.qianbeile.R;
+import com.zalvolin.cdh.qianbeile.manager.UserInfoManager;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+/**
+ * Two friends, 张三 (borrower) and 李四 (lender), both with the pay password 123456.
+ */
+public abstract class IouTestCase extends AppTestCase {
+    static final long DAY = 24L * 60 * 60 * 1000;
+    protected Store.User borrower, lender;
+
+    @Before
+    public void twoFriends() {
+        borrower = user("13800000011", "张三");
+        lender = user("13800000012", "李四");
+        borrower.friends.add(lender.id);
+        lender.friends.add(borrower.id);
+    }
+
+    private Store.User user(String phone, String name) {
+        Store.User u = newUser(phone, "abc123");
+        u.realName = name;
+        u.payPwd = DesUtil.encrypt(phone + "123456");
+        return u;
+    }
+
+    /** Logged in, with the profile MainActivity loads at the start. */
+    protected void signIn(Store.User u) {
+        loginAs(u);
+        UserInfoManager.refreshUserInfo(null);
+        settle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Types the pay password on the PayPwdWindow on top. */
+    protected static void pay(String pwd) {
+        Dialog window = ShadowDialog.getLatestDialog();
+        int[] keys = {R.id.tvKeyNum0, R.id.tvKeyNum1, R.id.tvKeyNum2, R.id.tvKeyNum3, R.id.tvKeyNum4,
+                R.id.tvKeyNum5, R.id.tvKeyNum6, R.id.tvKeyNum7, R.id.tvKeyNum8, R.id.tvKeyNum9};
+        for (char c : pwd.toCharArray()) {
+            window.findViewById(keys[c - '0']).performClick();
+        }
+        settle();
+    }
+
+    /** A pending (1) or invalid (5) IOU of 1000 yuan over 30 days, as borrow/add or borrow/supply stores it. */
+    protected Store.Iou iou(int borrowType, int status, Store.User creator) {
+        Store.Iou iou = new Store.Iou();
+        iou.borrowId = store.nextId();
+        iou.borrowNo = "JT" + iou.borrowId;
+        iou.borrowType = borrowType;
+        iou.borrowStatus = status;
+        iou.creatorId = creator.id;
+        iou.inUserId = borrower.id;
+        iou.outUserId = lender.id;
+        iou.purposeId = 2;
+        iou.purpose = "生活周转";
+        iou.borrowMoney = 1000;
+        iou.rewardMoney = 10;
+        iou.interestRate = 0.12;
+        iou.createTime = System.currentTimeMillis() / DAY * DAY;
+        iou.backTime = iou.createTime + 30 * DAY;
+        store.ious.add(iou);
+        return iou;
+    }
+}
