@@ -1,8 +1,6 @@
 package com.zalvolin.cdh.qianbeile.ioucenter;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import stubserver.Store;
 
@@ -44,23 +41,6 @@ public class BorrowFormTest extends IouTestCase {
         click(form, R.id.tvBorrowUse);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ((CheckBox) form.findViewById(R.id.cbAgreeProtocol)).setChecked(true);
-        settle();
-    }
-
-    private static void pickDate(Activity form, int id, int days) {
-        click(form, id);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    /** Submit, agree to the 5-yuan fee. */
-    private static void submit(Activity form) {
-        click(form, R.id.btnSubmit);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 

@@ -2,7 +2,10 @@ package com.zalvolin.cdh.qianbeile.ioucenter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.zalvolin.cdh.projectbase.util.DesUtil;
 import com.zalvolin.cdh.qianbeile.AppTestCase;
@@ -12,6 +15,8 @@ import com.zalvolin.cdh.qianbeile.manager.UserInfoManager;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import stubserver.Store;
 
@@ -52,6 +57,23 @@ public abstract class IouTestCase extends AppTestCase {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static void pickDate(Activity form, int id, int days) {
+        click(form, id);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Submit, agree to the 5-yuan fee. */
+    protected static void submit(Activity form) {
+        click(form, R.id.btnSubmit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
