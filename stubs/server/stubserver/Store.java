@@ -4,6 +4,9 @@
  */
 package stubserver;
 
+import com.zalvolin.cdh.qianbeile.home.bean.BannerInfo;
+import com.zalvolin.cdh.qianbeile.home.bean.OtherSubjectInfo;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -20,6 +23,10 @@ public class Store {
     /** phone -> last SMS code sent (the SMS gateway stand-in's outbox). */
     public final Map<String, String> smsOutbox = new HashMap<String, String>();
     private int lastId;
+    /** The operator's content: home banners, the loan market's grid links and its listed items. */
+    public final List<BannerInfo> banners = new ArrayList<BannerInfo>();
+    public final List<OtherSubjectInfo> loanLinks = new ArrayList<OtherSubjectInfo>();
+    public final List<OtherSubjectInfo> loanItems = new ArrayList<OtherSubjectInfo>();
 
     public String nextId() {
         return String.valueOf(++lastId);
