@@ -105,6 +105,9 @@ public class HomeTest extends AppTestCase {
         assertEquals("1", ((MainActivity) main).messageDot.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, pager(main).getCurrentItem());
+        ((MainActivity) main).showTab(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, pager(main).getCurrentItem());
     }
 
     @Test

@@ -112,6 +112,19 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter>{
     }
 
     /**
+     * MainActivity hides and shows its tabs without stopping them, so the banner turns only while shown
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            bannerHome.stopTurning();
+        } else {
+            bannerHome.startTurning(3000);
+        }
+    }
+
+    /**
      * The order of banners must match presenter.bannerList, because a click position is used as an
      * index into that list.
      */
