@@ -40,6 +40,7 @@ public class StubServer implements HttpHandler {
     public StubServer() {
         UserApi.register(this);
         IouApi.register(this);
+        HomeApi.register(this);
     }
 
     public void route(String path, Route route) {
