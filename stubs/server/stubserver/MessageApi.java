@@ -27,7 +27,7 @@ import java.util.List;
 import static stubserver.StubServer.check;
 
 public class MessageApi {
-    /** Kind-2 notice types: reminders for an overdue IOU and for one due today; 0 is any other loan event. */
+    /** Kind-2 (loan) notice types: the reminders for an overdue IOU and one due today; other IOU events leave 0. */
     static final int OVERDUE = 1, DUE_TODAY = 2;
 
     static void register(final StubServer s) {
@@ -89,7 +89,8 @@ public class MessageApi {
                     info.msgContent = n.content;
                     info.isRead = n.read ? 1 : 0;
                     info.borrowId = n.borrowId;
-                    (n.type == OVERDUE ? resp.overMsgList : n.type == DUE_TODAY ? resp.todayMsgList : resp.borrowMsgList).add(info);
+                    List<BorrowNoticeInfo> section = n.type == OVERDUE ? resp.overMsgList : resp.borrowMsgList;
+                    (n.type == DUE_TODAY ? resp.todayMsgList : section).add(info);
                 }
                 return resp;
             }
@@ -136,7 +137,8 @@ public class MessageApi {
                 Store.User u = r.user();
                 Store.Iou iou = null;
                 for (Store.Iou each : store.ious) {
-                    if (each.borrowId.equals(r.str("borrowId")) && (u.id.equals(each.inUserId) || u.id.equals(each.outUserId))) {
+                    boolean party = u.id.equals(each.inUserId) || u.id.equals(each.outUserId);
+                    if (party && each.borrowId.equals(r.str("borrowId"))) {
                         iou = each;
                     }
                 }
@@ -208,8 +210,8 @@ public class MessageApi {
                 String money = String.format("%.2f元", iou.borrowMoney);
                 String who = name(store.userById(lender ? iou.inUserId : iou.outUserId));
                 String when = type == OVERDUE ? "已逾期" : "今日到期";
-                Store.Notice n = store.notice(u.id, 2, lender ? "借款" + when : "还款" + when,
-                        lender ? who + "向您借的" + money + when : "您向" + who + "借的" + money + when + "，请按时还款");
+                String content = lender ? who + "向您借的" + money + when : "您向" + who + "借的" + money + when + "，请按时还款";
+                Store.Notice n = store.notice(u.id, 2, lender ? "借款" + when : "还款" + when, content);
                 n.type = type;
                 n.borrowId = iou.borrowId;
             }

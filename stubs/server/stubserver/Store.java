@@ -61,10 +61,7 @@ public class Store {
         public long createTime;
     }
 
-    /**
-     * A notice for userId: kind 1 system, 2 loan, 3 friend request (from fromUserId). A loan notice's type
-     * is 1 for an overdue reminder, 2 for a due-today one (MessageApi makes both), 0 for other IOU events.
-     */
+    /** A notice for userId: kind 1 system, 2 loan, 3 friend request (from fromUserId). */
     public static class Notice {
         public String msgId, userId, fromUserId, borrowId, title, content, publisher;
         public int kind, type;

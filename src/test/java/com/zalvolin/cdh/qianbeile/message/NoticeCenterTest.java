@@ -90,6 +90,11 @@ public class NoticeCenterTest extends AppTestCase {
         return out;
     }
 
+    /** The loan notice row with this title. */
+    private static View loanRow(Activity activity, String title) {
+        return (View) withText(activity.getWindow().getDecorView(), title).get(0).getParent().getParent();
+    }
+
     /** The count badge beside a tab title, "" when hidden. */
     private static String badge(Activity activity, String tab) {
         View badge = ((ViewGroup) withText(activity.getWindow().getDecorView(), tab).get(0).getParent()).getChildAt(1);
@@ -170,10 +175,11 @@ public class NoticeCenterTest extends AppTestCase {
         Store.Notice request = store.notice(me.id, 2, "借款申请", "李四向您借款100.00元");
         request.borrowId = asked.borrowId;
         Activity centre = noticeCentre();
-        View over1 = centre.findViewById(R.id.overSection), soon = centre.findViewById(R.id.soonSection);
-        assertEquals("1", ((TextView) over1.findViewById(R.id.tvNoticeCount)).getText().toString());
-        assertEquals("1", ((TextView) soon.findViewById(R.id.tvNoticeCount)).getText().toString());
-        assertEquals("1", ((TextView) centre.findViewById(R.id.tradeSection).findViewById(R.id.tvNoticeCount)).getText().toString());
+        View over1 = centre.findViewById(R.id.overSection);
+        for (int section : new int[]{R.id.overSection, R.id.soonSection, R.id.tradeSection}) {
+            TextView count = (TextView) centre.findViewById(section).findViewById(R.id.tvNoticeCount);
+            assertEquals("1", count.getText().toString());
+        }
         List<String> texts = visibleTexts(centre);
         assertTrue(texts.contains("您向李四借的100.00元已逾期，请按时还款"));
         assertTrue(texts.contains("李四向您借的100.00元今日到期"));
@@ -182,13 +188,13 @@ public class NoticeCenterTest extends AppTestCase {
         assertEquals(View.GONE, centre.findViewById(R.id.rvBorrowOver).getVisibility());
         over1.performClick();
 
-        ((View) withText(centre.getWindow().getDecorView(), "借款申请").get(0).getParent().getParent()).performClick();
+        loanRow(centre, "借款申请").performClick();
         settle();
         assertTrue(request.read);
         Intent intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(IOUApplicantActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(asked.borrowId, intent.getStringExtra("id"));
-        ((View) withText(centre.getWindow().getDecorView(), "还款已逾期").get(0).getParent().getParent()).performClick();
+        loanRow(centre, "还款已逾期").performClick();
         settle();
         intent = shadowOf(centre).getNextStartedActivity();
         assertEquals(IOUDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -217,7 +223,8 @@ public class NoticeCenterTest extends AppTestCase {
         server.stop();
         Activity centre = noticeCentre();
         assertFalse(visibleTexts(centre).contains("暂无数据"));
-        View retry = withText(centre.getWindow().getDecorView(), centre.getString(R.string.common_loading_refresh)).get(0);
+        String refresh = centre.getString(R.string.common_loading_refresh);
+        View retry = withText(centre.getWindow().getDecorView(), refresh).get(0);
         assertEquals(View.VISIBLE, retry.getVisibility());
 
         server = new StubServer().start();
@@ -234,7 +241,7 @@ public class NoticeCenterTest extends AppTestCase {
         Store.Notice gone = store.notice(me.id, 2, "借款申请", "李四向您借款100.00元");
         gone.borrowId = "999";
         Activity centre = noticeCentre();
-        ((View) withText(centre.getWindow().getDecorView(), "借款申请").get(0).getParent().getParent()).performClick();
+        loanRow(centre, "借款申请").performClick();
         settle();
         assertEquals("借条不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(centre).getNextStartedActivity());
