@@ -13,7 +13,6 @@ import com.zalvolin.cdh.qianbeile.home.bean.HomeBorrowInfo;
 import com.zalvolin.cdh.qianbeile.home.bean.OtherSubjectInfo;
 import com.zalvolin.cdh.qianbeile.home.response.BannerListResponse;
 import com.zalvolin.cdh.qianbeile.home.response.LoanSubjectResponse;
-import com.zalvolin.cdh.qianbeile.message.bean.MsgCountInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,26 +71,6 @@ public class HomeApi {
                         info.applyCount++;
                     }
                 }
-                return info;
-            }
-        });
-        s.route("home/msg/count", new StubServer.Route() {
-            public Object handle(StubServer.Req r) {
-                Store.User u = r.user();
-                MsgCountInfo info = new MsgCountInfo();
-                for (Store.Notice n : store.notices) {
-                    if (n.read || !u.id.equals(n.userId)) {
-                        continue;
-                    }
-                    if (n.kind == 1) {
-                        info.userSysMsgCount++;
-                    } else if (n.kind == 2) {
-                        info.userBorrowMsgCount++;
-                    } else {
-                        info.userFriendMsgCount++;
-                    }
-                }
-                info.msgCount = info.getMsgCount();
                 return info;
             }
         });

@@ -41,6 +41,7 @@ public class StubServer implements HttpHandler {
         UserApi.register(this);
         IouApi.register(this);
         HomeApi.register(this);
+        MessageApi.register(this);
     }
 
     public void route(String path, Route route) {
