@@ -17,6 +17,7 @@ public class Store {
     public final List<Bill> bills = new ArrayList<Bill>();
     public final List<Notice> notices = new ArrayList<Notice>();
     public final List<Transfer> transfers = new ArrayList<Transfer>();
+    public final List<Card> cards = new ArrayList<Card>();
     /** phone -> last SMS code sent (the SMS gateway stand-in's outbox). */
     public final Map<String, String> smsOutbox = new HashMap<String, String>();
     private int lastId;
@@ -31,6 +32,8 @@ public class Store {
         public int authStatus = 1, zmxyScore, zmxyAuth, zmxyCertify;
         public double money;
         public final Set<String> friends = new LinkedHashSet<String>();
+        /** Ids of the friends this user let see their credit report. */
+        public final Set<String> reportAuth = new LinkedHashSet<String>();
     }
 
     /**
@@ -74,6 +77,11 @@ public class Store {
         public String fromId, toId;
         public double money;
         public long createTime;
+    }
+
+    /** A bank card bound by userId. */
+    public static class Card {
+        public String cardId, userId, cardNo, bankName, cardType, imgUrl;
     }
 
     /** Adds a bill to the user's wallet log. */
