@@ -149,8 +149,7 @@ public class FriendDetailTest extends FriendTestCase {
         assertEquals(70, a.money, 0.001);
         assertEquals(30, b.money, 0.001);
         assertEquals(2, store.bills.size());
-
-        assertTrue(visibleTexts(detail(b)).contains("转出：30.0元"));
+        assertTrue(visibleTexts(activity).containsAll(Arrays.asList("转出：30.0元", "30.0", "转出")));
         loginAs(b);
         assertTrue(visibleTexts(detail(a)).contains("转入：30.0元"));
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zalvolin.cdh.projectbase.activity.BaseFragment;
+import com.zalvolin.cdh.projectbase.entity.MessageEvent;
 import com.zalvolin.cdh.projectbase.widget.refresh.PullLoadMoreRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.friend.adapter.FriendTransferAdapter;
@@ -14,6 +15,10 @@ import com.zalvolin.cdh.qianbeile.friend.bean.FriendTransferInfo;
 import com.zalvolin.cdh.qianbeile.friend.presenter.FriendTransferLogPresenter;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 好友转赠日志
@@ -41,6 +46,28 @@ public class FriendTransferLogFragment extends BaseFragment<FriendTransferLogFra
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Type 11 (e.g. after a transfer) reloads the list and the totals.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        if (event.type == 11) {
+            presenter.refreshData();
+            presenter.loadStatisticsData();
+        }
+    }
 
     @Override
     protected int getLayoutId() {

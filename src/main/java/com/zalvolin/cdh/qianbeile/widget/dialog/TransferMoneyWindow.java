@@ -166,6 +166,7 @@ public class TransferMoneyWindow extends CommonDialog implements TextWatcher, Vi
 
             @Override
             public void onCompleted() {
+                EventBus.getDefault().post(new MessageEvent(11,0,null));
                 ToastUtils.showShort("转账成功");
                 dismiss();
             }
