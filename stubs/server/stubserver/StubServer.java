@@ -42,6 +42,7 @@ public class StubServer implements HttpHandler {
         IouApi.register(this);
         HomeApi.register(this);
         MessageApi.register(this);
+        FriendApi.register(this);
     }
 
     public void route(String path, Route route) {

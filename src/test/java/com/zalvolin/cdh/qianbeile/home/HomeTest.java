@@ -70,6 +70,7 @@ public class HomeTest extends AppTestCase {
         iou.creatorId = creator;
         iou.borrowStatus = status;
         iou.borrowMoney = money;
+        iou.backTime = System.currentTimeMillis() + 30L * 24 * 3600 * 1000; //未到期，不产生逾期提醒
         store.ious.add(iou);
     }
 
