@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -96,12 +97,12 @@ public abstract class AppTestCase {
         });
     }
 
-    /** Runs the main looper until the requests on RxJava's io threads have answered and nothing is left to run. */
+    /** Runs the main looper, a frame at a time, until the requests on RxJava's io threads have answered and nothing is left to run. */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0, i = 0; (quiet < 6 || RUNNING.get() > 0) && i < 800; i++) {
             quiet = looper.isIdle() && RUNNING.get() == 0 ? quiet + 1 : 0;
-            looper.idle();
+            looper.idleFor(Duration.ofMillis(16)); // a frame, so lists lay out their new rows
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
