@@ -44,6 +44,11 @@ public class Store {
         public long createTime, backTime, payTime;
         public final Set<String> hiddenFor = new LinkedHashSet<String>();
         public final List<Flow> flows = new ArrayList<Flow>();
+        /** The borrower's pending application (msgType 1 offline repayment, 2 delay to newBackTime), money paid so far. */
+        public int msgType;
+        public String msgId;
+        public long newBackTime;
+        public double paidMoney;
     }
 
     /** A step in an IOU's history: flowType 1 loan paid out, 2 delay, 3 repayment. */
