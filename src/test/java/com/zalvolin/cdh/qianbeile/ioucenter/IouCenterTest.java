@@ -1,25 +1,18 @@
 package com.zalvolin.cdh.qianbeile.ioucenter;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.zalvolin.cdh.projectbase.util.DesUtil;
-import com.zalvolin.cdh.qianbeile.AppTestCase;
 import com.zalvolin.cdh.qianbeile.R;
-import com.zalvolin.cdh.qianbeile.manager.UserInfoManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Store;
@@ -29,86 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class IouCenterTest extends AppTestCase {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-    private static final int[] KEYS = {R.id.tvKeyNum0, R.id.tvKeyNum1, R.id.tvKeyNum2, R.id.tvKeyNum3, R.id.tvKeyNum4,
-            R.id.tvKeyNum5, R.id.tvKeyNum6, R.id.tvKeyNum7, R.id.tvKeyNum8, R.id.tvKeyNum9};
-
-    private Store.User user(String phone, String name, double money) {
-        Store.User u = newUser(phone, "abc123");
-        u.payPwd = DesUtil.encrypt(phone + "123456");
-        u.realName = name;
-        u.idCardNum = "11010119900307" + phone.substring(7);
-        u.money = money;
-        return u;
-    }
-
-    /** A running IOU: borrower in owes lender out 300 yuan plus 3 yuan reward, due in `days` days. */
-    private Store.Iou iou(Store.User in, Store.User out, int status, int days) {
-        Store.Iou iou = new Store.Iou();
-        iou.borrowId = store.nextId();
-        iou.borrowNo = "JT" + iou.borrowId;
-        iou.creatorId = in.id;
-        iou.inUserId = in.id;
-        iou.outUserId = out.id;
-        iou.borrowType = 1;
-        iou.borrowStatus = status;
-        iou.borrowMoney = 300;
-        iou.rewardMoney = 3;
-        iou.interestRate = 0.12;
-        iou.createTime = System.currentTimeMillis() - 40 * DAY;
-        iou.payTime = iou.createTime;
-        iou.backTime = System.currentTimeMillis() + days * DAY;
-        store.ious.add(iou);
-        return iou;
-    }
-
-    /** Logged in, with the profile MainActivity loads at the start. */
-    private void login(Store.User u) {
-        loginAs(u);
-        UserInfoManager.refreshUserInfo(null);
-        settle();
-    }
-
-    private <T extends Activity> T open(Class<T> type, String id) {
-        T activity = Robolectric.buildActivity(type, new Intent().putExtra("id", id)).setup().get();
-        settle();
-        return activity;
-    }
-
-    private Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
-        settle();
-        return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    private static void clickDialog(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        settle();
-    }
-
-    private static void typePayPwd(String pwd) {
-        Dialog window = ShadowDialog.getLatestDialog();
-        for (char c : pwd.toCharArray()) {
-            window.findViewById(KEYS[c - '0']).performClick();
-        }
-        settle();
-    }
+public class IouCenterTest extends IouCenterTestCase {
 
     @Test
     public void centreShowsHeadersAndRowsPerTabAndOpensTheDetail() {
@@ -120,12 +34,12 @@ public class IouCenterTest extends AppTestCase {
         Activity centre = Robolectric.buildActivity(IOUCenterActivity.class).setup().get();
         settle();
         List<String> texts = visibleTexts(centre);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("谁欠我的", "我欠谁的", "已还清", "已收回",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("谁欠我的", "我欠谁的", "已还清", "已收回",
                 "出借总额(元)", "300.0", "3.0", "1笔", "借出(元)-张三", "已失效")));
 
         Activity tab4 = Robolectric.buildActivity(IOUCenterActivity.class, new Intent().putExtra("page", 3)).setup().get();
         settle();
-        assertTrue(visibleTexts(tab4).containsAll(java.util.Arrays.asList("已收回总额(元)", "303.0", "已收回")));
+        assertTrue(visibleTexts(tab4).containsAll(Arrays.asList("已收回总额(元)", "303.0", "已收回")));
 
         centre.findViewById(R.id.ll_iou_center).performClick();
         settle();
@@ -148,11 +62,11 @@ public class IouCenterTest extends AppTestCase {
         Activity overdue = follow(centre);
         assertEquals(7, overdue.getIntent().getIntExtra("type", 0));
         List<String> texts = visibleTexts(overdue);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("逾期未还清", "借入(元)-李四", "已逾期3天")));
-        assertEquals(1, ((android.support.v7.widget.RecyclerView) overdue.findViewById(R.id.ll_iou_center).getParent()).getAdapter().getItemCount());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("逾期未还清", "借入(元)-李四", "已逾期3天")));
+        assertEquals(1, ((RecyclerView) overdue.findViewById(R.id.ll_iou_center).getParent()).getAdapter().getItemCount());
 
         Activity detail = open(IOUDetailActivity.class, late.borrowId);
-        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.ivStampStatus).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ivStampStatus).getVisibility());
     }
 
     @Test
@@ -163,7 +77,9 @@ public class IouCenterTest extends AppTestCase {
         Activity centre = Robolectric.buildActivity(IOUCenterActivity.class).setup().get();
         click(centre, R.id.btnTopRight);
         Activity invalid = follow(centre);
-        assertTrue(visibleTexts(invalid).containsAll(java.util.Arrays.asList("已失效", "借款申请")));
+        assertTrue(visibleTexts(invalid).containsAll(Arrays.asList("已失效", "借款申请")));
+        click(invalid, R.id.ll_iou_center);
+        assertEquals(IOUApplicantActivity.class.getName(), shadowOf(invalid).getNextStartedActivity().getComponent().getClassName());
         click(invalid, R.id.btnTopRight2);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
@@ -182,7 +98,7 @@ public class IouCenterTest extends AppTestCase {
         iou.flows.add(paidOut);
         login(in);
         List<String> texts = visibleTexts(open(IOUDetailActivity.class, iou.borrowId));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("单据编号  " + iou.borrowNo,
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("单据编号  " + iou.borrowNo,
                 "借款人：张三", "手机号：13800000001", "出借人：李四", "手机号：138********", "身份证：110***************",
                 "借款金额：300.0元　赏金：3.0元", "借入", "借入300.0元", "线下还款", "申请延期", "还款")));
 
