@@ -7,7 +7,6 @@ package stubserver;
 
 import com.zalvolin.cdh.qianbeile.creditreport.bean.IOULogInfo;
 import com.zalvolin.cdh.qianbeile.ioucenter.bean.BorrowIdInfo;
-import com.zalvolin.cdh.qianbeile.ioucenter.bean.FeeRateInfo;
 import com.zalvolin.cdh.qianbeile.ioucenter.bean.IOUDetailInfo;
 import com.zalvolin.cdh.qianbeile.ioucenter.bean.IOUFlowInfo;
 import com.zalvolin.cdh.qianbeile.ioucenter.bean.IOUStatisticsInfo;
@@ -25,8 +24,8 @@ import static stubserver.StubServer.check;
 
 public class IouCenterApi {
     static final long DAY = 24L * 60 * 60 * 1000;
-    /** Percent, as borrow/counterFeeRate answers (type 1 loan, 2 delay); the delay itself costs DELAY_FEE yuan. */
-    static final double LOAN_FEE_RATE = 1, DELAY_FEE_RATE = 2, DELAY_FEE = 5;
+    /** What a delay application costs the borrower, as ApplyDelayWindow tells them. */
+    static final double DELAY_FEE = 5;
 
     static void register(final StubServer s) {
         final Store store = s.store;
@@ -85,13 +84,11 @@ public class IouCenterApi {
                 return null;
             }
         });
-        StubServer.Route detail = new StubServer.Route() {
+        s.route("borrow/detail", new StubServer.Route() {
             public Object handle(StubServer.Req r) {
                 return detail(store, r.user(), iou(store, r.user(), r.str("borrowId")));
             }
-        };
-        s.route("borrow/getStatus", detail);
-        s.route("borrow/detail", detail);
+        });
         s.route("borrow/flow/list", new StubServer.Route() {
             public Object handle(StubServer.Req r) {
                 IOUFlowListResponse resp = new IOUFlowListResponse();
@@ -104,14 +101,6 @@ public class IouCenterApi {
                     resp.flowList.add(info);
                 }
                 return resp;
-            }
-        });
-        s.route("borrow/counterFeeRate", new StubServer.Route() {
-            public Object handle(StubServer.Req r) {
-                r.user();
-                FeeRateInfo info = new FeeRateInfo();
-                info.counterFeeRate = r.integer("type") == 2 ? DELAY_FEE_RATE : LOAN_FEE_RATE;
-                return info;
             }
         });
         s.route("borrow/backAll", new StubServer.Route() {

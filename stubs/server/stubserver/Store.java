@@ -4,6 +4,9 @@
  */
 package stubserver;
 
+import com.zalvolin.cdh.qianbeile.home.bean.BannerInfo;
+import com.zalvolin.cdh.qianbeile.home.bean.OtherSubjectInfo;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -17,9 +20,14 @@ public class Store {
     public final List<Bill> bills = new ArrayList<Bill>();
     public final List<Notice> notices = new ArrayList<Notice>();
     public final List<Transfer> transfers = new ArrayList<Transfer>();
-    /** phone -> last SMS code sent (the SMS gateway stand-in's outbox). */
+    public final List<Card> cards = new ArrayList<Card>();
+    /** "type:phone" -> last SMS code sent (the SMS gateway stand-in's outbox). */
     public final Map<String, String> smsOutbox = new HashMap<String, String>();
     private int lastId;
+    /** The operator's content: home banners, the loan market's grid links and its listed items. */
+    public final List<BannerInfo> banners = new ArrayList<BannerInfo>();
+    public final List<OtherSubjectInfo> loanLinks = new ArrayList<OtherSubjectInfo>();
+    public final List<OtherSubjectInfo> loanItems = new ArrayList<OtherSubjectInfo>();
 
     public String nextId() {
         return String.valueOf(++lastId);
@@ -31,6 +39,8 @@ public class Store {
         public int authStatus = 1, zmxyScore, zmxyAuth, zmxyCertify;
         public double money;
         public final Set<String> friends = new LinkedHashSet<String>();
+        /** Ids of the friends this user let see their credit report. */
+        public final Set<String> reportAuth = new LinkedHashSet<String>();
     }
 
     /**
@@ -81,6 +91,11 @@ public class Store {
         public long createTime;
     }
 
+    /** A bank card bound by userId. */
+    public static class Card {
+        public String cardId, userId, cardNo, bankName, cardType, imgUrl;
+    }
+
     /** Adds a bill to the user's wallet log. */
     public void bill(User u, int type, double money, String note) {
         Bill b = new Bill();
@@ -102,6 +117,18 @@ public class Store {
         n.createTime = System.currentTimeMillis();
         notices.add(n);
         return n;
+    }
+
+    /** The SMS gateway stand-in: prints the code and keeps it in the outbox. */
+    public String sendSms(String phone, int type) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        smsOutbox.put(type + ":" + phone, code);
+        System.out.println("[SMS to " + phone + "] 验证码 " + code);
+        return code;
+    }
+
+    public String smsCode(String phone, int type) {
+        return smsOutbox.get(type + ":" + phone);
     }
 
     public User userByPhone(String phone) {
