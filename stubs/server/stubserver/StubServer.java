@@ -43,6 +43,7 @@ public class StubServer implements HttpHandler {
         HomeApi.register(this);
         MessageApi.register(this);
         FriendApi.register(this);
+        IouCenterApi.register(this);
     }
 
     public void route(String path, Route route) {
