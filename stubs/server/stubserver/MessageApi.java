@@ -151,7 +151,7 @@ public class MessageApi {
                 info.createTime = iou.createTime;
                 info.backTime = iou.backTime;
                 info.payTime = iou.payTime;
-                info.userType = u.id.equals(iou.outUserId) ? 1 : 2;
+                info.userType = u.id.equals(iou.inUserId) ? 1 : 2;
                 info.isCreateUser = u.id.equals(iou.creatorId) ? 1 : 0;
                 return info;
             }
