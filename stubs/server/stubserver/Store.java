@@ -17,6 +17,9 @@ public class Store {
     public final List<Bill> bills = new ArrayList<Bill>();
     public final List<Notice> notices = new ArrayList<Notice>();
     public final List<Transfer> transfers = new ArrayList<Transfer>();
+    public final List<Feedback> feedbacks = new ArrayList<Feedback>();
+    /** The latest app release the backend offers (user/version/check). */
+    public final Release release = new Release();
     /** phone -> last SMS code sent (the SMS gateway stand-in's outbox). */
     public final Map<String, String> smsOutbox = new HashMap<String, String>();
     private int lastId;
@@ -31,6 +34,10 @@ public class Store {
         public int authStatus = 1, zmxyScore, zmxyAuth, zmxyCertify;
         public double money;
         public final Set<String> friends = new LinkedHashSet<String>();
+        /** Ids of the friends this user let see their credit report. */
+        public final Set<String> reportAuth = new LinkedHashSet<String>();
+        /** The ID photos of the real-name authentication record. */
+        public String idCardImgFront, idCardImgBack, idCardImgHand;
     }
 
     /**
@@ -74,6 +81,18 @@ public class Store {
         public String fromId, toId;
         public double money;
         public long createTime;
+    }
+
+    /** A user's feedback (user/feedback). */
+    public static class Feedback {
+        public String userId, content;
+        public long createTime;
+    }
+
+    /** An app release: innerVersion is compared with the app's version code. */
+    public static class Release {
+        public int innerVersion = 1;
+        public String versionName = "1.0", content = "", downloadUrl;
     }
 
     /** Adds a bill to the user's wallet log. */

@@ -30,6 +30,7 @@ public class StubServer implements HttpHandler {
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Map<String, String> pages = new HashMap<String, String>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private HttpServer http;
 
     /** One endpoint: returns the envelope's data, or throws ApiError for a non-zero code. */
@@ -39,6 +40,7 @@ public class StubServer implements HttpHandler {
 
     public StubServer() {
         UserApi.register(this);
+        MineApi.register(this);
     }
 
     public void route(String path, Route route) {
@@ -48,6 +50,12 @@ public class StubServer implements HttpHandler {
     /** A plain HTML page served on GET (e.g. the FAQ). */
     public void page(String pathAndQuery, String html) {
         pages.put(pathAndQuery, html);
+    }
+
+    /** Bytes served on GET at this path (e.g. an uploaded image); returns their address. */
+    public String file(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return host() + path.substring(1);
     }
 
     public StubServer start() throws IOException {
@@ -76,6 +84,10 @@ public class StubServer implements HttpHandler {
             send(ex, 200, "text/html; charset=utf-8", page);
             return;
         }
+        if (files.containsKey(path)) {
+            send(ex, 200, "image/jpeg", files.get(path));
+            return;
+        }
         Route route = path.startsWith(ROOT) ? routes.get(path.substring(ROOT.length())) : null;
         if (route == null) {
             send(ex, 404, "text/plain", "no such path: " + path);
@@ -99,7 +111,10 @@ public class StubServer implements HttpHandler {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         OutputStream os = ex.getResponseBody();
