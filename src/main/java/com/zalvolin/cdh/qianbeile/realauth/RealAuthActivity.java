@@ -192,9 +192,11 @@ public class RealAuthActivity extends BasePActivity<RealAuthActivity, RealAuthPr
     public void setupView(AuthInfo authInfo) {
         edRealName.setText(authInfo.realName);
         edCardNo.setText(authInfo.idCardNum);
-        editSesameSeed.setText(String.valueOf(authInfo.zmxyScore));
+        editSesameSeed.setText(authInfo.zmxyScore > 0 ? String.valueOf(authInfo.zmxyScore) : "");
         edQQNo.setText(authInfo.qqNo);
-        edAddress.setText(authInfo.address);
+        if (!TextUtils.isEmpty(authInfo.address)) { //没有保存的地址时保留定位得到的地址
+            edAddress.setText(authInfo.address);
+        }
         ImageLoadManager.getInstance().displayImage(authInfo.idCardImgFront, ivCardFront);
         ivCardFront.setContentDescription(authInfo.idCardImgFront);
         ImageLoadManager.getInstance().displayImage(authInfo.idCardImgBack, ivCardBack);
