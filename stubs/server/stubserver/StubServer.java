@@ -40,6 +40,10 @@ public class StubServer implements HttpHandler {
 
     public StubServer() {
         UserApi.register(this);
+        IouApi.register(this);
+        HomeApi.register(this);
+        MessageApi.register(this);
+        FriendApi.register(this);
         MineApi.register(this);
     }
 

@@ -23,8 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -69,12 +75,34 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper until the requests on RxJava's io threads have answered and nothing is left to run. */
+    /** Requests running on RxJava's io threads. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+            @Override
+            public Action0 call(final Action0 action) {
+                return new Action0() {
+                    @Override
+                    public void call() {
+                        RUNNING.incrementAndGet();
+                        try {
+                            action.call();
+                        } finally {
+                            RUNNING.decrementAndGet();
+                        }
+                    }
+                };
+            }
+        });
+    }
+
+    /** Runs the main looper, a frame at a time, until the requests on RxJava's io threads have answered and nothing is left to run. */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0, i = 0; quiet < 6 && i < 400; i++) {
-            quiet = looper.isIdle() ? quiet + 1 : 0;
-            looper.idle();
+        for (int quiet = 0, i = 0; (quiet < 6 || RUNNING.get() > 0) && i < 800; i++) {
+            quiet = looper.isIdle() && RUNNING.get() == 0 ? quiet + 1 : 0;
+            looper.idleFor(Duration.ofMillis(16)); // a frame, so lists lay out their new rows
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
