@@ -21,6 +21,9 @@ public class Store {
     public final List<Notice> notices = new ArrayList<Notice>();
     public final List<Transfer> transfers = new ArrayList<Transfer>();
     public final List<Card> cards = new ArrayList<Card>();
+    public final List<Feedback> feedbacks = new ArrayList<Feedback>();
+    /** The latest app release the backend offers (user/version/check). */
+    public final Release release = new Release();
     /** "type:phone" -> last SMS code sent (the SMS gateway stand-in's outbox). */
     public final Map<String, String> smsOutbox = new HashMap<String, String>();
     private int lastId;
@@ -41,6 +44,8 @@ public class Store {
         public final Set<String> friends = new LinkedHashSet<String>();
         /** Ids of the friends this user let see their credit report. */
         public final Set<String> reportAuth = new LinkedHashSet<String>();
+        /** The ID photos of the real-name authentication record. */
+        public String idCardImgFront, idCardImgBack, idCardImgHand;
     }
 
     /**
@@ -94,6 +99,18 @@ public class Store {
     /** A bank card bound by userId. */
     public static class Card {
         public String cardId, userId, cardNo, bankName, cardType, imgUrl;
+    }
+
+    /** A user's feedback (user/feedback). */
+    public static class Feedback {
+        public String userId, content;
+        public long createTime;
+    }
+
+    /** An app release: innerVersion is compared with the app's version code. */
+    public static class Release {
+        public int innerVersion = 1;
+        public String versionName = "1.0", content = "", downloadUrl;
     }
 
     /** Adds a bill to the user's wallet log. */
