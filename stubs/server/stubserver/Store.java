@@ -131,4 +131,20 @@ public class Store {
         u.token = "t" + nextId() + "-" + Long.toHexString(System.nanoTime());
         return u.token;
     }
+
+    public final List<Card> cards = new ArrayList<Card>();
+    public final List<Withdrawal> withdrawals = new ArrayList<Withdrawal>();
+
+    /** A bank card bound to userId (at most two a user). */
+    public static class Card {
+        public String cardId, userId, cardNo, bankName, cardType, phone;
+    }
+
+    /** A withdrawal to a card: status 1 under review (the money is frozen), 2 paid out. */
+    public static class Withdrawal {
+        public String userId, cardId;
+        public double money;
+        public int status;
+        public long createTime;
+    }
 }

@@ -39,6 +39,7 @@ public class StubServer implements HttpHandler {
 
     public StubServer() {
         UserApi.register(this);
+        WalletApi.register(this);
     }
 
     public void route(String path, Route route) {

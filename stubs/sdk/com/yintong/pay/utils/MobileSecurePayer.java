@@ -1,7 +1,8 @@
 /*
  * Stand-in for the LianLian payment SDK's MobileSecurePayer (the SDK can't be had here). It is a
  * billing stand-in: it charges nothing and answers every payment unpaid, unless a test's own call
- * to setPaid() marked the next payment paid.
+ * to setPaid() marked the next payment paid. A paid payment is first reported to the order's
+ * notify_url, as the provider notifies the merchant's server.
  */
 package com.yintong.pay.utils;
 
@@ -11,14 +12,13 @@ import android.os.Handler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 public class MobileSecurePayer {
 
     private static boolean nextPaid;
-
-    /**
-     * The order passed to the last pay() call, for tests.
-     */
-    public static String lastOrder;
 
     /**
      * Test hook: the next pay() answers paid; later ones answer unpaid again.
@@ -28,24 +28,48 @@ public class MobileSecurePayer {
     }
 
     /**
-     * Answers on handler with Message{what, obj = the result JSON}, as the SDK does.
+     * Answers later on handler with Message{what, obj = the result JSON}, as the SDK does.
      */
-    public boolean pay(String order, Handler handler, int what, Activity activity, boolean isTestEnv) {
-        lastOrder = order;
-        boolean paid = nextPaid;
+    public boolean pay(final String order, final Handler handler, final int what, Activity activity, boolean isTestEnv) {
+        final boolean paid = nextPaid;
         nextPaid = false;
-        JSONObject ret = new JSONObject();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject o = BaseHelper.string2JSON(order);
+                boolean ok = paid && notifyPaid(o);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("ret_code", ok ? "0000" : "1006");
+                    ret.put("ret_msg", ok ? "交易成功" : "未支付");
+                    ret.put("no_order", o.optString("no_order"));
+                    ret.put("money_order", o.optString("money_order"));
+                    if (ok) ret.put("result_pay", "SUCCESS");
+                } catch (JSONException e) {
+                    // the keys and values are plain strings
+                }
+                handler.obtainMessage(what, ret.toString()).sendToTarget();
+            }
+        }).start();
+        return true;
+    }
+
+    private static boolean notifyPaid(JSONObject order) {
         try {
-            JSONObject o = BaseHelper.string2JSON(order);
-            ret.put("ret_code", paid ? "0000" : "1006");
-            ret.put("ret_msg", paid ? "交易成功" : "未支付");
-            ret.put("no_order", o.optString("no_order"));
-            ret.put("money_order", o.optString("money_order"));
-            if (paid) ret.put("result_pay", "SUCCESS");
-        } catch (JSONException e) {
+            JSONObject body = new JSONObject();
+            body.put("no_order", order.optString("no_order"));
+            body.put("money_order", order.optString("money_order"));
+            body.put("result_pay", "SUCCESS");
+            HttpURLConnection conn = (HttpURLConnection) new URL(order.optString("notify_url")).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = conn.getOutputStream();
+            out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+            return conn.getResponseCode() == 200;
+        } catch (Exception e) {
             return false;
         }
-        handler.obtainMessage(what, ret.toString()).sendToTarget();
-        return true;
     }
 }

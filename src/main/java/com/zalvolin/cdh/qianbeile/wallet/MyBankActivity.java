@@ -97,7 +97,7 @@ public class MyBankActivity extends BasePActivity<MyBankActivity, MyBankPresente
             // Binding a card needs status 3 (verified). Any other status opens real-name auth with
             // that status.
             if (userInfo.authStatus == 3) {
-                startActivity(new Intent(this, BindBankActivity.class));
+                startActivity(new Intent(this, InputBankNoActivity.class));
             } else {
                 Intent auth = new Intent(this, RealAuthActivity.class);
                 auth.putExtra("status", userInfo == null ? 0 : userInfo.authStatus);

@@ -13,7 +13,7 @@ import com.zalvolin.cdh.projectbase.util.ToastUtils;
 import com.zalvolin.cdh.qianbeile.alipay.AliPayHelper;
 import com.zalvolin.cdh.qianbeile.network.ApiInterface;
 import com.zalvolin.cdh.qianbeile.network.MySubcriber;
-import com.zalvolin.cdh.qianbeile.wallet.BindBankActivity;
+import com.zalvolin.cdh.qianbeile.wallet.InputBankNoActivity;
 import com.zalvolin.cdh.qianbeile.wallet.RechargeActivity;
 import com.zalvolin.cdh.qianbeile.wallet.bean.BankCardInfo;
 import com.zalvolin.cdh.qianbeile.wallet.bean.LianLianInfo;
@@ -137,7 +137,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
                     public void onClick(DialogInterface dialog, int which) {
                         BankCardInfo info = cardList.get(which);
                         if ("bind".equals(info.cardType)){
-                            getContext().startActivity(new Intent(getContext(), BindBankActivity.class));
+                            getContext().startActivity(new Intent(getContext(), InputBankNoActivity.class));
                         }else{
                             if ("ali".equals(info.cardType)) {
                                 payType = 1;
