@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
-import com.zalvolin.cdh.qianbeile.AppTestCase;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.ioucenter.IOUCenterActivity;
 
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class WalletTest extends AppTestCase {
+public class WalletTest extends WalletTestCase {
     private static final long DAY = 24 * 3600 * 1000L;
 
     private Store.Iou iou(Store.User lender, Store.User borrower, double money, double reward, long backTime, int status) {
@@ -51,19 +51,19 @@ public class WalletTest extends AppTestCase {
         loginAs(u);
 
         Activity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        settle();
-        List<String> texts = visibleTexts(activity);
-        assertTrue(texts.toString(), texts.contains("¥88.5"));
-        assertEquals("1", ((android.widget.TextView) activity.findViewById(R.id.tvIOUCount)).getText().toString());
-        assertEquals("1", ((android.widget.TextView) activity.findViewById(R.id.tvBankCount)).getText().toString());
         RecyclerView bills = (RecyclerView) activity.findViewById(R.id.rvData);
-        assertEquals(10, bills.getAdapter().getItemCount());
+        await(() -> {
+            assertEquals(10, bills.getAdapter().getItemCount());
+            assertTrue(visibleTexts(activity).contains("¥88.5"));
+            assertEquals("1", ((TextView) activity.findViewById(R.id.tvIOUCount)).getText().toString());
+            assertEquals("1", ((TextView) activity.findViewById(R.id.tvBankCount)).getText().toString());
+        });
+        List<String> texts = visibleTexts(activity);
         assertTrue(texts.contains("账单12") && texts.contains("+12.0") && texts.contains("-11.0"));
 
         ScrollView scroll = (ScrollView) activity.findViewById(R.id.loadView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        settle();
-        assertEquals(12, bills.getAdapter().getItemCount());
+        await(() -> assertEquals(12, bills.getAdapter().getItemCount()));
 
         activity.findViewById(R.id.llMyIn).performClick();
         Intent in = shadowOf(activity).getNextStartedActivity();
@@ -74,6 +74,7 @@ public class WalletTest extends AppTestCase {
         assertEquals(MyBankActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         settle();
         activity.findViewById(R.id.llToWithdraw).performClick();
+        settle();
         assertEquals(WithdrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -92,16 +93,15 @@ public class WalletTest extends AppTestCase {
 
         Intent intent = new Intent().putExtra("type", 1).putExtra("total", "360.0");
         Activity activity = Robolectric.buildActivity(MoneyTodoLogActivity.class, intent).setup().get();
-        settle();
+        await(() -> assertTrue(visibleTexts(activity).contains("合计：360.0元")));
         List<String> texts = visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("我的收款"));
-        assertTrue(texts.contains("310.0") && texts.contains("2") && texts.contains("50.0") && texts.contains("合计：360.0元"));
+        assertTrue(texts.contains("310.0") && texts.contains("2") && texts.contains("50.0"));
         ((RecyclerView) activity.findViewById(R.id.rvData)).getChildAt(0).performClick();
         assertEquals(IOUCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Activity out = Robolectric.buildActivity(MoneyTodoLogActivity.class, new Intent().putExtra("type", 2)).setup().get();
-        settle();
-        texts = visibleTexts(out);
-        assertTrue(texts.toString(), texts.contains("我的还款") && texts.contains("300.0") && texts.contains("合计：300.0元"));
+        await(() -> assertTrue(visibleTexts(out).contains("合计：300.0元")));
+        assertTrue(visibleTexts(out).contains("我的还款") && visibleTexts(out).contains("300.0"));
     }
 }
