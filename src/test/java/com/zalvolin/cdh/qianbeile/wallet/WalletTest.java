@@ -103,5 +103,7 @@ public class WalletTest extends WalletTestCase {
         Activity out = Robolectric.buildActivity(MoneyTodoLogActivity.class, new Intent().putExtra("type", 2)).setup().get();
         await(() -> assertTrue(visibleTexts(out).contains("合计：300.0元")));
         assertTrue(visibleTexts(out).contains("我的还款") && visibleTexts(out).contains("300.0"));
+        ((RecyclerView) out.findViewById(R.id.rvData)).getChildAt(0).performClick();
+        assertEquals(1, shadowOf(out).getNextStartedActivity().getIntExtra("page", 0));
     }
 }
