@@ -20,7 +20,6 @@ public class Store {
     public final List<Bill> bills = new ArrayList<Bill>();
     public final List<Notice> notices = new ArrayList<Notice>();
     public final List<Transfer> transfers = new ArrayList<Transfer>();
-    public final List<Card> cards = new ArrayList<Card>();
     public final List<Feedback> feedbacks = new ArrayList<Feedback>();
     /** The latest app release the backend offers (user/version/check). */
     public final Release release = new Release();
@@ -94,11 +93,6 @@ public class Store {
         public String fromId, toId;
         public double money;
         public long createTime;
-    }
-
-    /** A bank card bound by userId. */
-    public static class Card {
-        public String cardId, userId, cardNo, bankName, cardType, imgUrl;
     }
 
     /** A user's feedback (user/feedback). */
@@ -179,5 +173,21 @@ public class Store {
     public String newToken(User u) {
         u.token = "t" + nextId() + "-" + Long.toHexString(System.nanoTime());
         return u.token;
+    }
+
+    public final List<Card> cards = new ArrayList<Card>();
+    public final List<Withdrawal> withdrawals = new ArrayList<Withdrawal>();
+
+    /** A bank card bound to userId (at most two a user). */
+    public static class Card {
+        public String cardId, userId, cardNo, bankName, cardType, imgUrl, phone;
+    }
+
+    /** A withdrawal to a card: status 1 under review (the money is frozen), 2 paid out. */
+    public static class Withdrawal {
+        public String userId, cardId;
+        public double money;
+        public int status;
+        public long createTime;
     }
 }

@@ -46,6 +46,7 @@ public class StubServer implements HttpHandler {
         FriendApi.register(this);
         IouCenterApi.register(this);
         MineApi.register(this);
+        WalletApi.register(this);
     }
 
     public void route(String path, Route route) {
