@@ -14,6 +14,7 @@ import com.zalvolin.cdh.projectbase.util.DesUtil;
 import com.zalvolin.cdh.qianbeile.manager.UserInfoManager;
 import com.zalvolin.cdh.qianbeile.network.ApiInterface;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,9 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.functions.Action0;
@@ -53,8 +56,14 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws ReflectiveOperationException {
         server.stop();
+        // Screens a test leaves open stay subscribed to the process-wide EventBus: the next test's events are not theirs.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<Object>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(s);
+        }
     }
 
     public static void pointAppAt(StubServer server) {
