@@ -160,12 +160,7 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
         if (payType==0){
             ToastUtils.showShort("请选择支付方式");
         }else{
-            double money;
-            try {
-                money = Double.parseDouble(s);
-            } catch (NumberFormatException e) {
-                money = 0;
-            }
+            double money = Double.parseDouble(s);
             if(money <= 0){
                 ToastUtils.showShort("充值金额必须大于0");
             }else{
