@@ -206,6 +206,10 @@ public class NoticeCenterTest extends AppTestCase {
     public void acceptingAFriendRequestMakesBothFriends() {
         Store.Notice n = friendRequest();
         MainActivity main = messagesTab();
+        main.showTab(1); // the friends tab, still empty
+        settle();
+        main.showTab(2);
+        settle();
         assertEquals("1", main.messageDot.getText().toString());
         assertTrue(visibleTexts(main).contains("李四"));
         main.findViewById(R.id.btnAddFriend).performClick();
@@ -216,6 +220,9 @@ public class NoticeCenterTest extends AppTestCase {
         assertTrue(visibleTexts(main).contains("已添加"));
         assertEquals(View.GONE, main.messageDot.getVisibility());
         assertEquals("", badge(main, "新好友"));
+        main.showTab(1);
+        settle();
+        assertTrue(visibleTexts(main).contains("李四"));
     }
 
     @Test
