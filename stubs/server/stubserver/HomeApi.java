@@ -104,12 +104,12 @@ public class HomeApi {
         });
     }
 
-    /** The operator's configured content: three banners, four market links and twelve products. */
+    /** The operator's configured content: three banners, four market links and twelve products (no images: none is fetched). */
     private static void seed(Store store) {
         String[][] banners = {
-                {"1", "https://img.example/banner/1.png", "https://www.example/help/iou", null},
-                {"2", "https://img.example/banner/2.png", null, "<h3>邀请好友</h3><p>邀请好友注册，一起记好每一笔借款。</p>"},
-                {"1", "https://img.example/banner/3.png", "https://www.example/help/credit", null}};
+                {"1", null, "https://www.example/help/iou", null},
+                {"2", null, null, "<h3>邀请好友</h3><p>邀请好友注册，一起记好每一笔借款。</p>"},
+                {"1", null, "https://www.example/help/credit", null}};
         for (String[] b : banners) {
             BannerInfo info = new BannerInfo();
             info.type = Integer.parseInt(b[0]);
@@ -136,7 +136,6 @@ public class HomeApi {
         OtherSubjectInfo item = new OtherSubjectInfo();
         item.linkName = name;
         item.linkUrl = url;
-        item.imgUrl = url.replace("loan.example", "img.loan.example") + ".png";
         return item;
     }
 }

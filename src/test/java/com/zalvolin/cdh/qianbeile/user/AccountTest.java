@@ -170,7 +170,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void qqLoginOfANewAccountBindsAMobileThenOpensMain() {
-        ShareSDK.signIn(QQ.NAME, "qq-42", "小明", "http://127.0.0.1/a.png");
+        ShareSDK.signIn(QQ.NAME, "qq-42", "小明", null);
         LoginActivity login = (LoginActivity) launch();
         click(login, R.id.tvQQLogin);
         Intent bind = next(login, BindMobileActivity.class);
