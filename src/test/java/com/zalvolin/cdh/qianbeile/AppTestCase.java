@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.qianbeile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -120,6 +122,33 @@ public abstract class AppTestCase {
         }
     }
 
+    private static final int[] PAY_KEYS = {R.id.tvKeyNum0, R.id.tvKeyNum1, R.id.tvKeyNum2, R.id.tvKeyNum3, R.id.tvKeyNum4,
+            R.id.tvKeyNum5, R.id.tvKeyNum6, R.id.tvKeyNum7, R.id.tvKeyNum8, R.id.tvKeyNum9};
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Clicks a view and returns the screen it starts. */
+    public static Intent clickTo(Activity a, int id) {
+        click(a, id);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Types the pay password on the PayPwdWindow on top. */
+    public static void typePayPwd(String pwd) {
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (char c : pwd.toCharArray()) {
+            keypad.findViewById(PAY_KEYS[c - '0']).performClick();
+        }
+        settle();
+    }
+
     /** A registered user with this login password, as user/regist and user/setPwd leave one. */
     protected Store.User newUser(String phone, String pwd) {
         Store.User u = new Store.User();
@@ -134,6 +163,13 @@ public abstract class AppTestCase {
     protected void loginAs(Store.User u) {
         UserInfoManager.saveToken(store.newToken(u));
         UserInfoManager.saveMobile(u.phone);
+    }
+
+    /** Logged in, with the profile MainActivity loads at the start. */
+    protected void signIn(Store.User u) {
+        loginAs(u);
+        UserInfoManager.refreshUserInfo(null);
+        settle();
     }
 
     /** The texts the screen shows: visible texts, and the hints of empty fields. */

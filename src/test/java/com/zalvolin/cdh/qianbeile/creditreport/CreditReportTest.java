@@ -1,6 +1,5 @@
 package com.zalvolin.cdh.qianbeile.creditreport;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -72,12 +71,6 @@ public class CreditReportTest extends AppTestCase {
         return activity;
     }
 
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static int rows(Fragment f) {
         return ((RecyclerView) f.getView().findViewById(R.id.plm_recycler_view)).getAdapter().getItemCount();
     }
@@ -117,7 +110,7 @@ public class CreditReportTest extends AppTestCase {
         for (int i = 0; i < 10; i++) {
             iou(li, me, 100 + i, 4, System.currentTimeMillis() + DAY);
         }
-        Intent intent = click(report(null), R.id.borrow_lend_more_tv);
+        Intent intent = clickTo(report(null), R.id.borrow_lend_more_tv);
         BorrowLendActivity records = Robolectric.buildActivity(BorrowLendActivity.class, intent).setup().get();
         settle();
         assertTrue(visibleTexts(records).contains("借入记录"));
@@ -137,7 +130,7 @@ public class CreditReportTest extends AppTestCase {
 
     @Test
     public void overdueRecordsListTheLateLoans() {
-        Intent intent = click(report(null), R.id.over_due_more_tv);
+        Intent intent = clickTo(report(null), R.id.over_due_more_tv);
         OverDueActivity overdue = Robolectric.buildActivity(OverDueActivity.class, intent).setup().get();
         settle();
         List<String> texts = visibleTexts(overdue);

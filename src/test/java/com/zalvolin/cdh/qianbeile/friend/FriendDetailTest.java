@@ -78,15 +78,6 @@ public class FriendDetailTest extends FriendTestCase {
         settle();
     }
 
-    private static void typePayPwd(String pwd) {
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        for (char c : pwd.toCharArray()) {
-            keypad.findViewById(RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier("tvKeyNum" + c, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
-        }
-        settle();
-    }
-
     @Test
     public void detailShowsMarksOverdueLoansTransfersAndTheReport() {
         friends();

@@ -58,7 +58,7 @@ public class BorrowFormTest extends IouTestCase {
         assertEquals("990.0", text(form, R.id.tvActualMoney));
         assertEquals("12%", text(form, R.id.tvRate));
         submit(form);
-        pay("123456");
+        typePayPwd("123456");
 
         Store.Iou iou = store.ious.get(0);
         assertEquals(1, iou.borrowType);
@@ -87,7 +87,7 @@ public class BorrowFormTest extends IouTestCase {
         IOUSupplyActivity form = start(IOUSupplyActivity.class, new Intent().putExtra("userType", 1));
         fill(form, true);
         submit(form);
-        pay("123456");
+        typePayPwd("123456");
 
         Store.Iou iou = store.ious.get(0);
         assertEquals(2, iou.borrowType);
@@ -138,12 +138,12 @@ public class BorrowFormTest extends IouTestCase {
 
         borrower.money = 20;
         submit(form);
-        pay("654321");
+        typePayPwd("654321");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
 
         borrower.payPwd = null;
         submit(form);
-        pay("123456");
+        typePayPwd("123456");
         AlertDialog unset = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请前去设置支付密码", ((TextView) unset.findViewById(android.R.id.message)).getText().toString());
         assertTrue(store.ious.isEmpty());

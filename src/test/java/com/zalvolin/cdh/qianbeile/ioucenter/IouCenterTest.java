@@ -30,7 +30,7 @@ public class IouCenterTest extends IouCenterTestCase {
         Store.Iou running = iou(in, out, 2, 20);
         iou(in, out, 2, -3);
         iou(in, out, 4, -10).paidMoney = 303;
-        login(out);
+        signIn(out);
         Activity centre = Robolectric.buildActivity(IOUCenterActivity.class).setup().get();
         settle();
         List<String> texts = visibleTexts(centre);
@@ -54,7 +54,7 @@ public class IouCenterTest extends IouCenterTestCase {
         Store.User in = user("13800000001", "张三", 500), out = user("13800000002", "李四", 1000);
         iou(in, out, 2, 20);
         Store.Iou late = iou(in, out, 3, -3);
-        login(in);
+        signIn(in);
         Activity centre = Robolectric.buildActivity(IOUCenterActivity.class, new Intent().putExtra("page", 1)).setup().get();
         settle();
         assertTrue(visibleTexts(centre).contains("1笔"));
@@ -73,7 +73,7 @@ public class IouCenterTest extends IouCenterTestCase {
     public void invalidListIsClearedForTheViewerOnly() {
         Store.User in = user("13800000001", "张三", 500), out = user("13800000002", "李四", 1000);
         Store.Iou refused = iou(in, out, 5, 20);
-        login(in);
+        signIn(in);
         Activity centre = Robolectric.buildActivity(IOUCenterActivity.class).setup().get();
         click(centre, R.id.btnTopRight);
         Activity invalid = follow(centre);
@@ -96,13 +96,13 @@ public class IouCenterTest extends IouCenterTestCase {
         paidOut.flowType = 1;
         paidOut.remark = "借入300.0元";
         iou.flows.add(paidOut);
-        login(in);
+        signIn(in);
         List<String> texts = visibleTexts(open(IOUDetailActivity.class, iou.borrowId));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("单据编号  " + iou.borrowNo,
                 "借款人：张三", "手机号：13800000001", "出借人：李四", "手机号：138********", "身份证：110***************",
                 "借款金额：300.0元　赏金：3.0元", "借入", "借入300.0元", "线下还款", "申请延期", "还款")));
 
-        login(out);
+        signIn(out);
         texts = visibleTexts(open(IOUDetailActivity.class, iou.borrowId));
         assertTrue(texts.contains("身份证：110***************"));
         assertFalse(texts.contains("还款"));

@@ -1,17 +1,13 @@
 package com.zalvolin.cdh.qianbeile.ioucenter;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.zalvolin.cdh.projectbase.util.DesUtil;
 import com.zalvolin.cdh.qianbeile.AppTestCase;
-import com.zalvolin.cdh.qianbeile.R;
-import com.zalvolin.cdh.qianbeile.manager.UserInfoManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -20,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Two users and running IOUs set up in the store, as the first IOU issue's requests leave them. */
 public abstract class IouCenterTestCase extends AppTestCase {
     protected static final long DAY = 24L * 60 * 60 * 1000;
-    private static final int[] KEYS = {R.id.tvKeyNum0, R.id.tvKeyNum1, R.id.tvKeyNum2, R.id.tvKeyNum3, R.id.tvKeyNum4,
-            R.id.tvKeyNum5, R.id.tvKeyNum6, R.id.tvKeyNum7, R.id.tvKeyNum8, R.id.tvKeyNum9};
 
     protected Store.User user(String phone, String name, double money) {
         Store.User u = newUser(phone, "abc123");
@@ -52,13 +46,6 @@ public abstract class IouCenterTestCase extends AppTestCase {
         return iou;
     }
 
-    /** Logged in, with the profile MainActivity loads at the start. */
-    protected void login(Store.User u) {
-        loginAs(u);
-        UserInfoManager.refreshUserInfo(null);
-        settle();
-    }
-
     protected <T extends Activity> T open(Class<T> type, String id) {
         T activity = Robolectric.buildActivity(type, new Intent().putExtra("id", id)).setup().get();
         settle();
@@ -81,21 +68,8 @@ public abstract class IouCenterTestCase extends AppTestCase {
         }
     }
 
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
     protected static void clickDialog(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        settle();
-    }
-
-    protected static void typePayPwd(String pwd) {
-        Dialog window = ShadowDialog.getLatestDialog();
-        for (char c : pwd.toCharArray()) {
-            window.findViewById(KEYS[c - '0']).performClick();
-        }
         settle();
     }
 }

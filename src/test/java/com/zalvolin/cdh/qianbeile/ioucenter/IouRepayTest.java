@@ -28,7 +28,7 @@ public class IouRepayTest extends IouCenterTestCase {
 
     /** The borrower's "还款" button and the way chosen in the list dialog (0 full, 1 part). */
     private Activity repay(Store.User in, Store.Iou iou, int way) {
-        login(in);
+        signIn(in);
         Activity detail = open(IOUDetailActivity.class, iou.borrowId);
         click(detail, R.id.btnIOU3);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(way);
@@ -91,7 +91,7 @@ public class IouRepayTest extends IouCenterTestCase {
     public void agreedDelayMovesTheDueDateAndAddsAFlow() {
         Store.User in = user("13800000001", "张三", 500), out = user("13800000002", "李四", 1000);
         Store.Iou iou = iou(in, out, 2, 20);
-        login(in);
+        signIn(in);
         Activity detail = open(IOUDetailActivity.class, iou.borrowId);
         click(detail, R.id.btnIOU2);
         Dialog window = ShadowDialog.getLatestDialog();
@@ -109,7 +109,7 @@ public class IouRepayTest extends IouCenterTestCase {
         assertEquals(495, in.money, 0.001);
         assertEquals("延期申请", store.notices.get(store.notices.size() - 1).title);
 
-        login(out);
+        signIn(out);
         detail = open(IOUDetailActivity.class, iou.borrowId);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         typePayPwd("123456");
@@ -129,7 +129,7 @@ public class IouRepayTest extends IouCenterTestCase {
     public void offlineRepaymentAgreedRemindedAndConfirmed() {
         Store.User in = user("13800000001", "张三", 500), out = user("13800000002", "李四", 1000);
         Store.Iou iou = iou(in, out, 2, 20);
-        login(in);
+        signIn(in);
         Activity detail = open(IOUDetailActivity.class, iou.borrowId);
         click(detail, R.id.btnIOU1);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -137,19 +137,19 @@ public class IouRepayTest extends IouCenterTestCase {
         assertEquals("提交成功，请等待放款人确认", ShadowToast.getTextOfLatestToast());
         assertEquals(1, iou.msgType);
 
-        login(out);
+        signIn(out);
         open(IOUDetailActivity.class, iou.borrowId);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, iou.borrowStatus);
 
-        login(in);
+        signIn(in);
         click(open(IOUDetailActivity.class, iou.borrowId), R.id.btnIOU3);
         assertEquals("已提醒放款人", ShadowToast.getTextOfLatestToast());
         Store.Notice warn = store.notices.get(store.notices.size() - 1);
         assertEquals(out.id, warn.userId);
         assertEquals(2, warn.kind);
 
-        login(out);
+        signIn(out);
         click(open(IOUDetailActivity.class, iou.borrowId), R.id.btnIOU3);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         typePayPwd("123456");
@@ -164,7 +164,7 @@ public class IouRepayTest extends IouCenterTestCase {
         Store.Iou asked = iou(in, out, 2, 20), paid = iou(in, out, 3, 20), late = iou(in, out, 2, -2);
         asked.msgType = 1;
         asked.msgId = store.notice(out.id, 2, "线下还款申请", "").msgId;
-        login(out);
+        signIn(out);
         open(IOUDetailActivity.class, asked.borrowId);
         clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,6 @@
 package com.zalvolin.cdh.qianbeile.ioucenter;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import com.zalvolin.cdh.projectbase.util.DesUtil;
 import com.zalvolin.cdh.qianbeile.AppTestCase;
 import com.zalvolin.cdh.qianbeile.R;
-import com.zalvolin.cdh.qianbeile.manager.UserInfoManager;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -42,22 +40,10 @@ public abstract class IouTestCase extends AppTestCase {
         return u;
     }
 
-    /** Logged in, with the profile MainActivity loads at the start. */
-    protected void signIn(Store.User u) {
-        loginAs(u);
-        UserInfoManager.refreshUserInfo(null);
-        settle();
-    }
-
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
-    }
-
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
     }
 
     protected static void pickDate(Activity form, int id, int days) {
@@ -74,17 +60,6 @@ public abstract class IouTestCase extends AppTestCase {
     protected static void submit(Activity form) {
         click(form, R.id.btnSubmit);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    /** Types the pay password on the PayPwdWindow on top. */
-    protected static void pay(String pwd) {
-        Dialog window = ShadowDialog.getLatestDialog();
-        int[] keys = {R.id.tvKeyNum0, R.id.tvKeyNum1, R.id.tvKeyNum2, R.id.tvKeyNum3, R.id.tvKeyNum4,
-                R.id.tvKeyNum5, R.id.tvKeyNum6, R.id.tvKeyNum7, R.id.tvKeyNum8, R.id.tvKeyNum9};
-        for (char c : pwd.toCharArray()) {
-            window.findViewById(keys[c - '0']).performClick();
-        }
         settle();
     }
 

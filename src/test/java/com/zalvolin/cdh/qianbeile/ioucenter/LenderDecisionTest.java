@@ -75,13 +75,13 @@ public class LenderDecisionTest extends IouTestCase {
         assertEquals("立即借款", ((TextView) window.findViewById(R.id.btnOK)).getText().toString());
 
         window.findViewById(R.id.btnOK).performClick();
-        pay("000000");
+        typePayPwd("000000");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, iou.borrowStatus);
         assertEquals(2000, lender.money, 0);
 
         window.findViewById(R.id.btnOK).performClick();
-        pay("123456");
+        typePayPwd("123456");
         assertEquals(2, iou.borrowStatus);
         assertEquals(1000, lender.money, 0);
         assertEquals(990, borrower.money, 0);
@@ -100,7 +100,7 @@ public class LenderDecisionTest extends IouTestCase {
         IOUApplicantActivity applicant = open(iou);
         assertEquals("同意", text(applicant, R.id.btnIOU2));
         click(applicant, R.id.btnIOU2);
-        pay("123456");
+        typePayPwd("123456");
         assertEquals("已同意", ShadowToast.getTextOfLatestToast());
         assertEquals(2, iou.borrowStatus);
         assertEquals(0, lender.money + borrower.money, 0);
@@ -139,7 +139,7 @@ public class LenderDecisionTest extends IouTestCase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ((CheckBox) form.findViewById(R.id.cbAgreeProtocol)).setChecked(true);
         submit(form);
-        pay("123456");
+        typePayPwd("123456");
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "坚持补借条").performClick();
         settle();
 

@@ -69,13 +69,6 @@ public class MineTest extends AppTestCase {
         return main;
     }
 
-    /** Clicks a view and returns the screen it starts. */
-    private Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -95,29 +88,29 @@ public class MineTest extends AppTestCase {
         assertTrue(visibleTexts(main).contains("13800000001"));
         assertTrue(visibleTexts(main).contains("未认证"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivLabelAuth).getVisibility());
-        assertEquals(SettingActivity.class.getName(), screen(click(main, R.id.llPersonalInfo)));
-        Intent auth = click(main, R.id.llAuth);
+        assertEquals(SettingActivity.class.getName(), screen(clickTo(main, R.id.llPersonalInfo)));
+        Intent auth = clickTo(main, R.id.llAuth);
         assertEquals(RealAuthActivity.class.getName(), screen(auth));
         assertEquals(1, auth.getIntExtra("status", 0));
-        assertEquals(CreditReportActivity.class.getName(), screen(click(main, R.id.llCreditReport)));
-        assertEquals(IOUCenterActivity.class.getName(), screen(click(main, R.id.llIOUCenter)));
-        assertEquals(WalletActivity.class.getName(), screen(click(main, R.id.llMyPurse)));
-        assertEquals(InviteActivity.class.getName(), screen(click(main, R.id.llInvite)));
-        assertEquals(FeedbackActivity.class.getName(), screen(click(main, R.id.llFeedback)));
-        assertEquals(ApiInterface.WAP_FAQ, click(main, R.id.llFAQ).getStringExtra("params_url"));
-        click(main, R.id.llRaiseLimit);
+        assertEquals(CreditReportActivity.class.getName(), screen(clickTo(main, R.id.llCreditReport)));
+        assertEquals(IOUCenterActivity.class.getName(), screen(clickTo(main, R.id.llIOUCenter)));
+        assertEquals(WalletActivity.class.getName(), screen(clickTo(main, R.id.llMyPurse)));
+        assertEquals(InviteActivity.class.getName(), screen(clickTo(main, R.id.llInvite)));
+        assertEquals(FeedbackActivity.class.getName(), screen(clickTo(main, R.id.llFeedback)));
+        assertEquals(ApiInterface.WAP_FAQ, clickTo(main, R.id.llFAQ).getStringExtra("params_url"));
+        clickTo(main, R.id.llRaiseLimit);
         assertEquals("开发中", ShadowToast.getTextOfLatestToast());
 
         me.authStatus = 2;
         UserInfoManager.refreshUserInfo(null);
         settle();
-        assertEquals(null, click(main, R.id.llAuth));
+        assertEquals(null, clickTo(main, R.id.llAuth));
         assertEquals("认证审核中", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aboutShowsTheBackendsArticle() {
-        Intent about = click(openMine(), R.id.llAbout);
+        Intent about = clickTo(openMine(), R.id.llAbout);
         assertEquals(WebLoadActivity.class.getName(), screen(about));
         assertEquals("关于我们", about.getStringExtra("params_title"));
         assertTrue(about.getStringExtra("params_data").length() > 0);
@@ -160,24 +153,24 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void settingsRowsVersionCheckAndLogout() {
-        Intent settingIntent = click(openMine(), R.id.llPersonalInfo);
+        Intent settingIntent = clickTo(openMine(), R.id.llPersonalInfo);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settingIntent).setup().get();
-        assertEquals(2, click(setting, R.id.rlSetPayPwd).getIntExtra("type", 0));
-        Intent loginPwd = click(setting, R.id.rlSetLoginPwd);
+        assertEquals(2, clickTo(setting, R.id.rlSetPayPwd).getIntExtra("type", 0));
+        Intent loginPwd = clickTo(setting, R.id.rlSetLoginPwd);
         assertEquals(ModifyPwdActivity.class.getName(), screen(loginPwd));
         assertEquals(1, loginPwd.getIntExtra("type", 0));
-        assertEquals(MatchContactActivity.class.getName(), screen(click(setting, R.id.rlMatchContact)));
-        click(setting, R.id.rlCleanCache);
+        assertEquals(MatchContactActivity.class.getName(), screen(clickTo(setting, R.id.rlMatchContact)));
+        clickTo(setting, R.id.rlCleanCache);
         assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
-        click(setting, R.id.rlCheckVersion);
+        clickTo(setting, R.id.rlCheckVersion);
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         store.release.innerVersion = 2;
         store.release.versionName = "1.1";
-        click(setting, R.id.rlCheckVersion);
+        clickTo(setting, R.id.rlCheckVersion);
         TextView title = ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle);
         assertEquals("发现新版本 1.1", title.getText().toString());
 
-        click(setting, R.id.btnLogout);
+        clickTo(setting, R.id.btnLogout);
         AlertDialog logout = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否确定退出", shadowOf(logout).getTitle().toString());
         logout.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -2,7 +2,6 @@ package com.zalvolin.cdh.qianbeile.realauth;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -34,8 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RealAuthTest extends AppTestCase {
-    private static final int[] KEYS = {R.id.tvKeyNum0, R.id.tvKeyNum1, R.id.tvKeyNum2, R.id.tvKeyNum3, R.id.tvKeyNum4,
-            R.id.tvKeyNum5, R.id.tvKeyNum6, R.id.tvKeyNum7, R.id.tvKeyNum8, R.id.tvKeyNum9};
     private Store.User me;
 
     @Before
@@ -62,10 +59,6 @@ public class RealAuthTest extends AppTestCase {
         return auth;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity a, int id) {
         return ((EditText) a.findViewById(id)).getText().toString();
     }
@@ -84,12 +77,8 @@ public class RealAuthTest extends AppTestCase {
         auth.findViewById(R.id.btnSubmit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        Dialog keypad = ShadowDialog.getLatestDialog();
         if (payPwd != null) {
-            for (char c : payPwd.toCharArray()) {
-                keypad.findViewById(KEYS[c - '0']).performClick();
-            }
-            settle();
+            typePayPwd(payPwd);
         }
     }
 

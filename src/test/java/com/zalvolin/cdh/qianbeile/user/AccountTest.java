@@ -2,7 +2,6 @@ package com.zalvolin.cdh.qianbeile.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalvolin.cdh.projectbase.util.DesUtil;
@@ -29,15 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestCase {
     private static final String PHONE = "13900000002";
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
 
     private static Intent next(Activity a, Class<?> expected) {
         Intent intent = shadowOf(a).getNextStartedActivity();

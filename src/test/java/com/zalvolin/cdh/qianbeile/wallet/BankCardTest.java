@@ -30,10 +30,6 @@ public class BankCardTest extends WalletTestCase {
     private static final String CARD = "6222021234567890123";
     private static final String MOBILE = "13900000009";
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void awaitToast(String text) {
         await(() -> assertEquals(text, ShadowToast.getTextOfLatestToast()));
     }
