@@ -19,8 +19,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer implements HttpHandler {
@@ -31,6 +33,8 @@ public class StubServer implements HttpHandler {
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Map<String, String> pages = new HashMap<String, String>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    /** The path of every request an endpoint answered, in order. */
+    public final List<String> served = new ArrayList<String>();
     private HttpServer http;
 
     /** One endpoint: returns the envelope's data, or throws ApiError for a non-zero code. */
@@ -101,6 +105,7 @@ public class StubServer implements HttpHandler {
         }
         Map<String, Object> envelope = new LinkedHashMap<String, Object>();
         synchronized (store) {
+            served.add(path.substring(ROOT.length()));
             try {
                 Req req = new Req(store, body, ex.getRequestHeaders().getFirst("Content-Type"));
                 Object data = route.handle(req);

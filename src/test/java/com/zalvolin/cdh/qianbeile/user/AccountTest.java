@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.qianbeile.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,7 +15,10 @@ import com.zalvolin.cdh.qianbeile.realauth.RealAuthActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -44,6 +48,12 @@ public class AccountTest extends AppTestCase {
         click(a, R.id.btnVCode);
         assertFalse(a.findViewById(R.id.btnVCode).isEnabled());
         return store.smsCode(phone, type);
+    }
+
+    private static void assertNoDialogShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
     }
 
     @Test
@@ -82,15 +92,23 @@ public class AccountTest extends AppTestCase {
     @Test
     public void findPasswordReplacesTheLoginPassword() {
         Store.User u = newUser(PHONE, "old123");
-        ResetPwdActivity reset = open(ResetPwdActivity.class, new Intent().putExtra("type", 1));
-        type(reset, R.id.edVCode, askCode(reset, PHONE, 2));
+        Activity login = launch();
+        ResetPwdActivity reset = open(ResetPwdActivity.class, clickTo(login, R.id.tvFindPwd));
+        String code = askCode(reset, PHONE, 2);
+        type(reset, R.id.edVCode, "000000");
         type(reset, R.id.edPwd1, "new123");
         type(reset, R.id.edPwd2, "new123");
         click(reset, R.id.btnSubmit);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNoDialogShowing();
+        type(reset, R.id.edVCode, code);
+        click(reset, R.id.btnSubmit);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
+        assertNoDialogShowing();
+        // One request a submit.
+        assertEquals(2, Collections.frequency(server.served, "user/forgetPwd"));
 
-        Activity login = launch();
         type(login, R.id.edLoginMobile, PHONE);
         type(login, R.id.edLoginPwd, "old123");
         click(login, R.id.btnLogin);

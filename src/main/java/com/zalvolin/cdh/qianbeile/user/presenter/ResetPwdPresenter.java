@@ -49,6 +49,5 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdActivity> {
         };
         MySubcriber s = new MySubcriber(getContext(), callback, req, true, "重置中");
         ApiInterface.resetPwd(req, s);
-        ApiInterface.resetPwd(req, s);
     }
 }
