@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import stubserver.Store;
 
@@ -25,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BorrowFormTest extends IouTestCase {
 
-    /** Fills the form as a user does: 100 (×10 yuan), today to in 30 days, "12%", "生活周转", agreed. */
+    /** Fills the form as a user does: 100 (×10 yuan), in 2 days to in 30 days, "12%", "生活周转", agreed. */
     private void fill(Activity form, boolean friend) {
         if (friend) {
             click(form, R.id.tvChooseFriend);
@@ -34,7 +36,7 @@ public class BorrowFormTest extends IouTestCase {
             shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("id", lender.id).putExtra("name", "李四"));
         }
         ((EditText) form.findViewById(R.id.edBorrowMoney)).setText("100");
-        pickDate(form, R.id.tvStartDate, 0);
+        pickDate(form, R.id.tvStartDate, 2);
         pickDate(form, R.id.tvRepayDate, 30);
         click(form, R.id.tvRate);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -42,6 +44,17 @@ public class BorrowFormTest extends IouTestCase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ((CheckBox) form.findViewById(R.id.cbAgreeProtocol)).setChecked(true);
         settle();
+    }
+
+    /** The result page BorrowResultActivity shows after a submit, and its texts hold the chosen start date. */
+    private static Activity resultWithStartDate(Activity form) {
+        Intent result = shadowOf(form).getNextStartedActivity();
+        assertEquals(BorrowResultActivity.class.getName(), result.getComponent().getClassName());
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 2);
+        Activity page = start(BorrowResultActivity.class, result);
+        assertTrue(visibleTexts(page).contains("借款日期：" + new SimpleDateFormat("yyyy-MM-dd").format(start.getTime())));
+        return page;
     }
 
     private static String text(Activity a, int id) {
@@ -73,10 +86,8 @@ public class BorrowFormTest extends IouTestCase {
         assertEquals(2, notice.kind);
         assertEquals(iou.borrowId, notice.borrowId);
 
-        Intent result = shadowOf(form).getNextStartedActivity();
-        assertEquals(BorrowResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(form.isFinishing());
-        Activity page = start(BorrowResultActivity.class, result);
+        Activity page = resultWithStartDate(form);
         assertTrue(visibleTexts(page).containsAll(Arrays.asList("提交成功", "借款申请", "1000.0")));
     }
 
@@ -96,7 +107,7 @@ public class BorrowFormTest extends IouTestCase {
         assertEquals(15, borrower.money, 0);
         assertEquals(0, lender.money, 0);
         assertEquals(lender.id, store.notices.get(0).userId);
-        assertEquals(BorrowResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        resultWithStartDate(form);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +41,10 @@ public class IouRepayTest extends IouCenterTestCase {
     public void fullRepaymentPaysTheLenderAndClosesTheIou() {
         Store.User in = user("13800000001", "张三", 500), out = user("13800000002", "李四", 1000);
         Store.Iou iou = iou(in, out, 2, 20);
+        signIn(in);
+        IOUCenterActivity centre = Robolectric.buildActivity(IOUCenterActivity.class, new Intent().putExtra("page", 2)).setup().get();
+        settle();
+        assertEquals("0.0", headerTotal(centre, 3));
         Activity detail = repay(in, iou, 0);
         Dialog window = ShadowDialog.getLatestDialog();
         assertEquals("立即还款", ((TextView) window.findViewById(R.id.btnOK)).getText().toString());
@@ -52,6 +57,18 @@ public class IouRepayTest extends IouCenterTestCase {
         Intent result = shadowOf(detail).getNextStartedActivity();
         assertEquals(BorrowResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(visibleTexts(Robolectric.buildActivity(BorrowResultActivity.class, result).setup().get()).contains("成功还款303.0元"));
+        // The open centre's 已还清 header counts the repaid IOU.
+        assertEquals("303.0", headerTotal(centre, 3));
+    }
+
+    /** The header total of the centre's tab that lists this type. */
+    private static String headerTotal(IOUCenterActivity centre, int type) {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == type) {
+                return ((TextView) f.getView().findViewById(R.id.tvTotalOutMoney)).getText().toString();
+            }
+        }
+        return null;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalvolin.cdh.qianbeile.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -58,6 +59,8 @@ public class WalletTest extends WalletTestCase {
             assertEquals("1", ((TextView) activity.findViewById(R.id.tvIOUCount)).getText().toString());
             assertEquals("1", ((TextView) activity.findViewById(R.id.tvBankCount)).getText().toString());
         });
+        // 我的收款 holds what the user lent.
+        assertEquals("100.0", ((TextView) ((ViewGroup) activity.findViewById(R.id.llMyIn)).getChildAt(1)).getText().toString());
         List<String> texts = visibleTexts(activity);
         assertTrue(texts.contains("账单12") && texts.contains("+12.0") && texts.contains("-11.0"));
 

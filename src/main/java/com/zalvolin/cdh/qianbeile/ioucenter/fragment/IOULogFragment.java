@@ -266,12 +266,14 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
     }
 
     /**
-     * Runs on the main thread. Only type 11 triggers a refresh, and all other events are ignored.
+     * Runs on the main thread. Only type 11 reloads the list and the header's statistics, and all
+     * other events are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent message) {
         if (message.type == 11) {
             presenter.refreshData();
+            presenter.loadStatisticsInfo();
         }
     }
 }

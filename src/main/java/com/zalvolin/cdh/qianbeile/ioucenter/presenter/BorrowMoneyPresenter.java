@@ -297,6 +297,7 @@ public class BorrowMoneyPresenter extends BasePresenter<BorrowMoneyActivity> {
                         Intent it = new Intent(getContext(), BorrowResultActivity.class);
                         it.putExtra("borrowMoney", req.borrowMoney);
                         it.putExtra("rewardMoney", req.rewardMoney);
+                        it.putExtra("createDate", req.borrowTime);
                         it.putExtra("backDate", req.backTime);
                         getContext().startActivity(it);
                         getContext().finish();

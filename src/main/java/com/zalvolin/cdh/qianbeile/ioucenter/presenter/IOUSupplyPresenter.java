@@ -356,6 +356,7 @@ public class IOUSupplyPresenter extends BasePresenter<IOUSupplyActivity> {
                         Intent intent = new Intent(getContext(), BorrowResultActivity.class);
                         intent.putExtra("borrowMoney", req.borrowMoney);
                         intent.putExtra("rewardMoney", req.rewardMoney);
+                        intent.putExtra("createDate", req.borrowTime);
                         intent.putExtra("backDate", req.backTime);
                         getContext().startActivity(intent);
                         getContext().finish();
