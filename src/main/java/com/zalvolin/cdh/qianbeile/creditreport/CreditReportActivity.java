@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -17,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zalvolin.cdh.projectbase.activity.BasePActivity;
+import com.zalvolin.cdh.projectbase.adapter.manager.FullyLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.util.BitmapTool;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.creditreport.adapter.BorrowLendAdapter;
@@ -134,7 +134,7 @@ public class CreditReportActivity extends BasePActivity<CreditReportActivity, Cr
         // arrives.
         borrowLendAdapter = new BorrowLendAdapter(this, new ArrayList<>());
 
-        borrowLendRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        borrowLendRecycler.setLayoutManager(new FullyLinearLayoutManager(this));
         borrowLendRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
@@ -150,7 +150,7 @@ public class CreditReportActivity extends BasePActivity<CreditReportActivity, Cr
 
         overDueAdapter = new OverDueAdapter(this, new ArrayList<>());
 
-        overDueRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        overDueRecycler.setLayoutManager(new FullyLinearLayoutManager(this));
         overDueRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {

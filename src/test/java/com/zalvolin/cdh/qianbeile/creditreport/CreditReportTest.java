@@ -75,9 +75,19 @@ public class CreditReportTest extends AppTestCase {
         return ((RecyclerView) f.getView().findViewById(R.id.plm_recycler_view)).getAdapter().getItemCount();
     }
 
+    /** Every row each table's adapter holds is laid out. */
+    private static void allRowsShow(CreditReportActivity report) {
+        for (int id : new int[]{R.id.borrow_lend_recycler, R.id.over_due_recycler}) {
+            RecyclerView table = (RecyclerView) report.findViewById(id);
+            assertEquals(table.getAdapter().getItemCount(), table.getChildCount());
+        }
+    }
+
     @Test
     public void ownReportSumsTheStoredLoans() {
-        List<String> texts = visibleTexts(report(null));
+        CreditReportActivity report = report(null);
+        allRowsShow(report);
+        List<String> texts = visibleTexts(report);
         assertTrue(texts.toString(), texts.contains("姓名：张三"));
         assertTrue(texts.contains("手机：13800000001"));
         for (String row : new String[]{"笔数", "1", "金额(元)", "500.00", "300.00", "逾期未还"}) {
@@ -89,20 +99,26 @@ public class CreditReportTest extends AppTestCase {
     @Test
     public void friendsReportOnlyWhenTheFriendAuthorised() {
         li.reportAuth.add(me.id);
-        assertTrue(visibleTexts(report(li.id)).contains("姓名：李四"));
+        CreditReportActivity report = report(li.id);
+        assertTrue(visibleTexts(report).contains("姓名：李四"));
+        allRowsShow(report);
         assertFalse(visibleTexts(report(wang.id)).contains("姓名：王五"));
     }
 
     @Test
     public void authorisingAFriendLetsThemSeeTheReport() {
+        Store.User unnamed = person("13800000004", null);
         CreditReportActivity activity = report(null);
         activity.findViewById(R.id.credit_auth).performClick();
         settle();
+        // A friend without a real name is listed by phone.
+        assertEquals("13800000004", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[2].toString());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         settle();
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
         assertTrue(me.reportAuth.contains(wang.id));
         assertFalse(me.reportAuth.contains(li.id));
+        assertFalse(me.reportAuth.contains(unnamed.id));
     }
 
     @Test

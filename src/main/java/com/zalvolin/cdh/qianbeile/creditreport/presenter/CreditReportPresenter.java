@@ -2,6 +2,7 @@ package com.zalvolin.cdh.qianbeile.creditreport.presenter;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 
 import com.zalvolin.cdh.projectbase.network.HttpResultCallback;
 import com.zalvolin.cdh.projectbase.network.request.BaseRequest;
@@ -104,7 +105,8 @@ public class CreditReportPresenter extends BasePresenter<CreditReportActivity> {
         // the matching FriendInfo.
         String[] items=new String[data.size()];
         for (int i = 0; i < items.length; i++) {
-            items[i]=data.get(i).realName;
+            // A friend without a real name is listed by phone, as FriendDetailActivity names them.
+            items[i]=TextUtils.isEmpty(data.get(i).realName)?data.get(i).phone:data.get(i).realName;
         }
         friendAlert=new AlertDialog.Builder(getContext()).setTitle("请选择要授权的好友").setItems(items, new DialogInterface.OnClickListener() {
             @Override
