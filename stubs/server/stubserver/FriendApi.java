@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static stubserver.IouCenterApi.round;
 import static stubserver.StubServer.check;
 
 public class FriendApi {
@@ -150,8 +151,8 @@ public class FriendApi {
                         // IOUs awaiting the other party or invalid lent no money
                         if (iou.borrowStatus != 1 && iou.borrowStatus != 5) {
                             resp.borrowCount++;
-                            resp.totalBorrowMoney += iou.borrowMoney;
-                            resp.totalRewardMoney += iou.rewardMoney;
+                            resp.totalBorrowMoney = round(resp.totalBorrowMoney + iou.borrowMoney);
+                            resp.totalRewardMoney = round(resp.totalRewardMoney + iou.rewardMoney);
                         }
                     }
                 }
@@ -175,9 +176,9 @@ public class FriendApi {
                         info.createTime = t.createTime;
                         all.add(info);
                         if (out) {
-                            resp.totalOutMoney += t.money;
+                            resp.totalOutMoney = round(resp.totalOutMoney + t.money);
                         } else {
-                            resp.totalInMoney += t.money;
+                            resp.totalInMoney = round(resp.totalInMoney + t.money);
                         }
                     }
                 }
@@ -193,8 +194,8 @@ public class FriendApi {
                 double money = r.num("money");
                 check(money > 0, "金额必须大于0");
                 check(money <= u.money, "余额不足，请先充值");
-                u.money -= money;
-                f.money += money;
+                u.money = round(u.money - money);
+                f.money = round(f.money + money);
                 store.bill(u, 2, money, "转账给" + name(f));
                 store.bill(f, 1, money, name(u) + "转账");
                 Store.Transfer t = new Store.Transfer();

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import static stubserver.IouCenterApi.round;
 import static stubserver.StubServer.check;
 
 public class HomeApi {
@@ -52,10 +53,10 @@ public class HomeApi {
                     }
                     if (u.id.equals(iou.inUserId)) {
                         info.borrowInCount++;
-                        info.borrowInMoney += iou.borrowMoney;
+                        info.borrowInMoney = round(info.borrowInMoney + iou.borrowMoney);
                     } else if (u.id.equals(iou.outUserId)) {
                         info.borrowOutCount++;
-                        info.borrowOutMoney += iou.borrowMoney;
+                        info.borrowOutMoney = round(info.borrowOutMoney + iou.borrowMoney);
                     }
                 }
                 return info;

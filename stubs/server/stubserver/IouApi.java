@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static stubserver.IouCenterApi.round;
 import static stubserver.StubServer.check;
 
 public class IouApi {
@@ -116,12 +117,12 @@ public class IouApi {
                 UserApi.checkPayPwd(u, r.str("payPwd"));
                 check(u.money >= iou.borrowMoney, "余额不足，请先充值");
                 Store.User in = store.userById(iou.inUserId);
-                double received = Math.round(iou.borrowMoney * (100 - LOAN_FEE_RATE)) / 100.0;
-                u.money -= iou.borrowMoney;
-                in.money += received;
+                double received = round(iou.borrowMoney * (100 - LOAN_FEE_RATE) / 100);
+                u.money = round(u.money - iou.borrowMoney);
+                in.money = round(in.money + received);
                 store.bill(u, 2, iou.borrowMoney, "借出-" + name(in));
                 store.bill(in, 1, received, "借入-" + name(u));
-                agreed(store, iou, u, "借入" + iou.borrowMoney + "元，手续费" + (iou.borrowMoney - received) + "元");
+                agreed(store, iou, u, "借入" + iou.borrowMoney + "元，手续费" + round(iou.borrowMoney - received) + "元");
                 return null;
             }
         });
@@ -193,7 +194,7 @@ public class IouApi {
         iou.createTime = start;
         iou.backTime = back;
         store.ious.add(iou);
-        u.money -= CREATE_FEE;
+        u.money = round(u.money - CREATE_FEE);
         store.bill(u, 2, CREATE_FEE, borrowType == 1 ? "借款申请服务费" : "补借条服务费");
         Store.Notice n = store.notice(friend.id, 2, borrowType == 1 ? "借款申请" : "补借条",
                 name(u) + (borrowType == 1 ? "向您申请借款" : "请您确认补借条") + iou.borrowMoney + "元");
@@ -242,7 +243,7 @@ public class IouApi {
         info.outUserName = name(out);
         info.borrowMoney = iou.borrowMoney;
         info.rewardMoney = iou.rewardMoney;
-        info.totalMoney = iou.borrowMoney + iou.rewardMoney;
+        info.totalMoney = round(iou.borrowMoney + iou.rewardMoney);
         info.dayCount = (int) ((iou.backTime - iou.createTime) / DAY);
         info.createTime = iou.createTime;
         info.backTime = iou.backTime;

@@ -58,16 +58,16 @@ public class IouCenterApi {
                     if (type == 1 && overdue(iou)) {
                         info.overCount++;
                     } else if (type == 1) {
-                        info.totalMoney += iou.borrowMoney;
-                        info.totalReward += iou.rewardMoney;
+                        info.totalMoney = round(info.totalMoney + iou.borrowMoney);
+                        info.totalReward = round(info.totalReward + iou.rewardMoney);
                     } else if (type == 2) {
                         info.overCount += overdue(iou) ? 1 : 0;
-                        info.totalMoney += iou.paidMoney;
-                        info.totalReward += iou.rewardMoney - rewardLeft(iou);
-                        info.totalWait += rewardLeft(iou);
+                        info.totalMoney = round(info.totalMoney + iou.paidMoney);
+                        info.totalReward = round(info.totalReward + iou.rewardMoney - rewardLeft(iou));
+                        info.totalWait = round(info.totalWait + rewardLeft(iou));
                     } else {
-                        info.totalMoney += iou.paidMoney;
-                        info.totalReward += iou.rewardMoney;
+                        info.totalMoney = round(info.totalMoney + iou.paidMoney);
+                        info.totalReward = round(info.totalReward + iou.rewardMoney);
                     }
                 }
                 return info;
@@ -130,7 +130,7 @@ public class IouCenterApi {
                 check(newBackTime > iou.backTime, "延期日期须晚于原还款日期");
                 Store.User u = r.user();
                 check(u.money >= DELAY_FEE, "余额不足5元，请充值");
-                u.money -= DELAY_FEE;
+                u.money = round(u.money - DELAY_FEE);
                 store.bill(u, 2, DELAY_FEE, "延期手续费");
                 iou.newBackTime = newBackTime;
                 apply(store, iou, 2, "延期申请", name(u) + "申请将还款日期延至" + r.str("backTime"));
@@ -174,7 +174,7 @@ public class IouCenterApi {
                 Store.Iou iou = running(store, r, false);
                 check(iou.borrowStatus == 3, "借条不在线下还款中");
                 flow(iou, 3, "线下还款" + owed(iou) + "元");
-                iou.paidMoney = iou.borrowMoney + iou.rewardMoney;
+                iou.paidMoney = round(iou.borrowMoney + iou.rewardMoney);
                 iou.borrowStatus = 4;
                 return null;
             }
@@ -366,6 +366,7 @@ public class IouCenterApi {
         }
     }
 
+    /** Money is kept in cents: whatever is added, subtracted or summed is rounded to them. */
     static double round(double money) {
         return Math.round(money * 100) / 100.0;
     }

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.IouCenterApi.round;
 import static stubserver.StubServer.check;
 
 public class MineApi {
@@ -121,7 +122,7 @@ public class MineApi {
                 }
                 check(r.str("zmxyScore").matches("\\d{1,3}"), "芝麻分格式不正确");
                 check(u.money >= AUTH_FEE, "余额不足" + AUTH_FEE + "元，请充值");
-                u.money -= AUTH_FEE;
+                u.money = round(u.money - AUTH_FEE);
                 store.bill(u, 2, AUTH_FEE, "实名认证费用");
                 u.realName = r.str("realName").trim();
                 u.idCardNum = r.str("idCardNum").trim().toUpperCase();
@@ -159,14 +160,14 @@ public class MineApi {
                         continue;
                     }
                     count[side]++;
-                    money[side] += iou.borrowMoney;
-                    owing[side] += iou.borrowStatus == 4 ? 0 : iou.borrowMoney;
+                    money[side] = round(money[side] + iou.borrowMoney);
+                    owing[side] = round(owing[side] + (iou.borrowStatus == 4 ? 0 : iou.borrowMoney));
                     if (side == 0 && overdueNow(iou)) {
                         overdue++;
-                        overdueMoney += iou.borrowMoney;
+                        overdueMoney = round(overdueMoney + iou.borrowMoney);
                     } else if (side == 0 && paidLate(iou)) {
                         late++;
-                        lateMoney += iou.borrowMoney;
+                        lateMoney = round(lateMoney + iou.borrowMoney);
                     }
                 }
                 resp.borrowStat = new ArrayList<BorrowStatResponse>();

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
+import static stubserver.IouCenterApi.round;
 import static stubserver.StubServer.check;
 
 public class WalletApi {
@@ -93,9 +94,9 @@ public class WalletApi {
                     }
                     double due = iou.borrowMoney + iou.rewardMoney;
                     if (u.id.equals(iou.outUserId)) {
-                        resp.borrowInStatis += due;
+                        resp.borrowInStatis = round(resp.borrowInStatis + due);
                     } else if (u.id.equals(iou.inUserId)) {
-                        resp.borrowOutStatis += due;
+                        resp.borrowOutStatis = round(resp.borrowOutStatis + due);
                     }
                     if (u.id.equals(in ? iou.outUserId : iou.inUserId)) {
                         String date = day.format(new Date(iou.backTime));
@@ -107,11 +108,11 @@ public class WalletApi {
                             sums.put(date, 0.0);
                         }
                         row.borrowCount++;
-                        sums.put(date, sums.get(date) + due);
+                        sums.put(date, round(sums.get(date) + due));
                         row.borrowMoney = String.valueOf(sums.get(date));
                     }
                 }
-                resp.borrowStatis = resp.borrowInStatis - resp.borrowOutStatis;
+                resp.borrowStatis = round(resp.borrowInStatis - resp.borrowOutStatis);
                 resp.borrowList = new ArrayList<MoneyTodoInfo>(byDay.values());
                 return resp;
             }
@@ -247,7 +248,7 @@ public class WalletApi {
                 info.counterFeeRate = WITHDRAW_FEE;
                 for (Store.Withdrawal w : store.withdrawals) {
                     if (u.id.equals(w.userId) && w.status == 1) {
-                        info.frozenMoney += w.money;
+                        info.frozenMoney = round(info.frozenMoney + w.money);
                     }
                 }
                 return info;
@@ -260,7 +261,7 @@ public class WalletApi {
                 Store.Card c = card(store, u, r.str("cardId"));
                 double money = r.num("money");
                 check(money >= 50 && money <= u.money, "提现金额须大于50且不能超出可提现余额");
-                u.money -= money;
+                u.money = round(u.money - money);
                 Store.Withdrawal w = new Store.Withdrawal();
                 w.userId = u.id;
                 w.cardId = c.cardId;
@@ -345,7 +346,7 @@ public class WalletApi {
         Object[] o = orders.remove(no);
         if (o != null) {
             Store.User u = store.userById((String) o[0]);
-            u.money += (Double) o[1];
+            u.money = round(u.money + (Double) o[1]);
             store.bill(u, 1, (Double) o[1], "充值");
         }
     }

@@ -88,7 +88,8 @@ public class HomeTest extends AppTestCase {
     public void homeTabShowsBannersTotalsRequestBadgeAndMessageDot() {
         iou(me.id, friend.id, me.id, 2, 1000);
         iou(me.id, other.id, me.id, 3, 200);
-        iou(friend.id, me.id, friend.id, 2, 500);
+        iou(friend.id, me.id, friend.id, 2, 100.1);
+        iou(other.id, me.id, other.id, 2, 200.2);
         iou(other.id, me.id, other.id, 1, 300);
         iou(me.id, friend.id, me.id, 4, 9999);
         store.notice(me.id, 1, "系统消息", "欢迎");
@@ -97,8 +98,8 @@ public class HomeTest extends AppTestCase {
         assertEquals(store.banners.size(), pager(main).getAdapter().getCount());
         assertEquals("1200.0", ((TextView) main.findViewById(R.id.tvBorrowInMoney)).getText().toString());
         assertEquals("2", ((TextView) main.findViewById(R.id.tvBorrowInCount)).getText().toString());
-        assertEquals("500.0", ((TextView) main.findViewById(R.id.tvBorrowOutMoney)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tvBorrowOutCount)).getText().toString());
+        assertEquals("300.3", ((TextView) main.findViewById(R.id.tvBorrowOutMoney)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tvBorrowOutCount)).getText().toString());
         TextView badge = main.findViewById(R.id.llLoanLogIv);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());

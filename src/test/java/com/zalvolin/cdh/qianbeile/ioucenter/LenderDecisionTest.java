@@ -67,7 +67,9 @@ public class LenderDecisionTest extends IouTestCase {
     @Test
     public void lenderAgreesAndPaysTheBorrowerLessTheFee() {
         lender.money = 2000;
+        borrower.money = 4.9;
         Store.Iou iou = iou(1, 1, borrower);
+        iou.borrowMoney = 480;
         signIn(lender);
         IOUApplicantActivity applicant = open(iou);
         click(applicant, R.id.btnIOU2);
@@ -83,14 +85,16 @@ public class LenderDecisionTest extends IouTestCase {
         window.findViewById(R.id.btnOK).performClick();
         typePayPwd("123456");
         assertEquals(2, iou.borrowStatus);
-        assertEquals(1000, lender.money, 0);
-        assertEquals(990, borrower.money, 0);
+        assertEquals(1520, lender.money, 0);
+        assertEquals(480.1, borrower.money, 0); // 4.9 + 475.2, in cents
         assertEquals(1, iou.flows.get(0).flowType);
         Intent result = shadowOf(applicant).getNextStartedActivity();
         assertEquals(BorrowResultActivity.class.getName(), result.getComponent().getClassName());
         Activity page = start(BorrowResultActivity.class, result);
         assertTrue(visibleTexts(page).containsAll(Arrays.asList("支付成功", "借出(元)-张三",
                 page.getString(R.string.repay_day_count, 30))));
+        Activity detail = start(IOUDetailActivity.class, new Intent().putExtra("id", iou.borrowId));
+        assertTrue(visibleTexts(detail).contains("借入480.0元，手续费4.8元"));
     }
 
     @Test
