@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
+import static stubserver.IouCenterApi.owed;
 import static stubserver.IouCenterApi.round;
 import static stubserver.StubServer.check;
 
@@ -92,7 +93,7 @@ public class WalletApi {
                     if (iou.borrowStatus != 2 && iou.borrowStatus != 3) {
                         continue;
                     }
-                    double due = iou.borrowMoney + iou.rewardMoney;
+                    double due = owed(iou);
                     if (u.id.equals(iou.outUserId)) {
                         resp.borrowInStatis = round(resp.borrowInStatis + due);
                     } else if (u.id.equals(iou.inUserId)) {

@@ -88,7 +88,7 @@ public class WalletTest extends WalletTestCase {
         iou(u, b, 200, 0, soon, 2);
         iou(u, a, 50, 0, soon + 30 * DAY, 2);
         iou(u, b, 999, 0, soon, 4);
-        iou(b, u, 300, 0, soon, 2);
+        iou(b, u, 300, 0, soon, 2).paidMoney = 100; // repaid in part
         loginAs(u);
 
         Intent intent = new Intent().putExtra("type", 1).putExtra("total", "360.0");
@@ -101,8 +101,8 @@ public class WalletTest extends WalletTestCase {
         assertEquals(IOUCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Activity out = Robolectric.buildActivity(MoneyTodoLogActivity.class, new Intent().putExtra("type", 2)).setup().get();
-        await(() -> assertTrue(visibleTexts(out).contains("合计：300.0元")));
-        assertTrue(visibleTexts(out).contains("我的还款") && visibleTexts(out).contains("300.0"));
+        await(() -> assertTrue(visibleTexts(out).contains("合计：200.0元")));
+        assertTrue(visibleTexts(out).contains("我的还款") && visibleTexts(out).contains("200.0"));
         ((RecyclerView) out.findViewById(R.id.rvData)).getChildAt(0).performClick();
         assertEquals(1, shadowOf(out).getNextStartedActivity().getIntExtra("page", 0));
     }
