@@ -166,11 +166,16 @@ public class IouApi {
         s.route("borrow/supply/republish", republish);
     }
 
-    /** A loan request (type 1, the caller borrows) or a supplementary IOU (type 2, userType is the caller's role). */
+    /**
+     * A loan request (type 1, the caller borrows) or a supplementary IOU (type 2, userType is the caller's role).
+     * An IOU names both parties by real name and ID number, so both must have passed real-name authentication.
+     */
     static void create(Store store, Store.User u, BorrowAddRequest req, int borrowType) {
+        check(u.authStatus == 3, "请先完成实名认证");
         Store.User friend = req.friendId == null ? null : store.userById(req.friendId);
         check(friend != null && friend != u, "请选择好友");
         check(u.friends.contains(friend.id), "对方不是您的好友");
+        check(friend.authStatus == 3, "对方未完成实名认证");
         check(req.borrowMoney > 0, "请输入借款金额");
         check(req.purposeId != null && req.purposeId.matches("\\d+")
                 && Integer.parseInt(req.purposeId) >= 1 && Integer.parseInt(req.purposeId) <= PURPOSES.length, "请选择用途");

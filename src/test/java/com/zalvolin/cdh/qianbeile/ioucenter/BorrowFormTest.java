@@ -128,7 +128,7 @@ public class BorrowFormTest extends IouTestCase {
     }
 
     @Test
-    public void theFeeNeedsFiveYuanAndAPayPassword() {
+    public void theFeeNeedsFiveYuanAPayPasswordAndVerifiedParties() {
         borrower.money = 3;
         signIn(borrower);
         BorrowMoneyActivity form = start(BorrowMoneyActivity.class, new Intent());
@@ -140,6 +140,17 @@ public class BorrowFormTest extends IouTestCase {
         submit(form);
         typePayPwd("654321");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+
+        // an IOU names both parties by real name and ID number
+        borrower.authStatus = 1;
+        submit(form);
+        typePayPwd("123456");
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+        borrower.authStatus = 3;
+        lender.authStatus = 1;
+        submit(form);
+        typePayPwd("123456");
+        assertEquals("对方未完成实名认证", ShadowToast.getTextOfLatestToast());
 
         borrower.payPwd = null;
         submit(form);

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import stubserver.Store;
 
 /**
- * Two friends, 张三 (borrower) and 李四 (lender), both with the pay password 123456.
+ * Two friends, 张三 (borrower) and 李四 (lender), both verified and with the pay password 123456.
  */
 public abstract class IouTestCase extends AppTestCase {
     static final long DAY = 24L * 60 * 60 * 1000;
@@ -36,6 +36,8 @@ public abstract class IouTestCase extends AppTestCase {
     private Store.User user(String phone, String name) {
         Store.User u = newUser(phone, "abc123");
         u.realName = name;
+        u.authStatus = 3;
+        u.idCardNum = "11010119900307" + phone.substring(7);
         u.payPwd = DesUtil.encrypt(phone + "123456");
         return u;
     }
