@@ -348,9 +348,9 @@ public class IouCenterApi {
         return round(owed(iou) - Math.max(0, iou.borrowMoney - iou.paidMoney));
     }
 
-    /** The reward the extra days of a pending delay add, at the IOU's yearly rate. */
+    /** The reward a pending delay adds, at the IOU's yearly rate, for its days as the app counts them (01-14 to 01-28 is 15). */
     static double delayReward(Store.Iou iou) {
-        long days = (iou.newBackTime - iou.backTime + DAY - 1) / DAY;
+        long days = (iou.newBackTime - iou.backTime) / DAY + 1;
         return round(Math.max(0, iou.borrowMoney - iou.paidMoney) * iou.interestRate * days / 365);
     }
 

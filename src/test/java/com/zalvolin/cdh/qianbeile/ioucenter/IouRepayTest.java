@@ -91,13 +91,17 @@ public class IouRepayTest extends IouCenterTestCase {
     public void agreedDelayMovesTheDueDateAndAddsAFlow() {
         Store.User in = user("13800000001", "张三", 500), out = user("13800000002", "李四", 1000);
         Store.Iou iou = iou(in, out, 2, 20);
+        Calendar date = Calendar.getInstance();
+        date.setTimeInMillis(iou.backTime);
+        date.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        date.set(Calendar.MILLISECOND, 0);
+        iou.backTime = date.getTimeInMillis(); // a due date as borrow/add stores it
+        date.add(Calendar.DATE, 10);
         signIn(in);
         Activity detail = open(IOUDetailActivity.class, iou.borrowId);
         click(detail, R.id.btnIOU2);
         Dialog window = ShadowDialog.getLatestDialog();
         window.findViewById(R.id.rlChooseDate).performClick();
-        Calendar date = Calendar.getInstance();
-        date.setTimeInMillis(iou.backTime + 10 * DAY);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -117,6 +121,8 @@ public class IouRepayTest extends IouCenterTestCase {
         assertEquals(date.get(Calendar.DAY_OF_YEAR), dayOfYear(iou.backTime));
         assertEquals(0, iou.msgType);
         assertTrue(visibleTexts(detail).contains("申请延期"));
+        // 11 days as the app counts them (its dialog: 共11天), at 12% a year on 300
+        assertTrue(visibleTexts(detail).contains("借款金额：300.0元　赏金：4.08元"));
     }
 
     private static int dayOfYear(long time) {
