@@ -217,16 +217,16 @@ public class CreditReportActivity extends BasePActivity<CreditReportActivity, Cr
         overDueAdapter.setmData(creditReportResponse.expireStat);
         overDueAdapter.notifyDataSetChanged();
     }
-    @OnClick
+    @OnClick(R.id.borrow_lend_more_tv)
     public void borrowLendMore() {
         // Forwards the same friend id, which may be null, to the detail screen.
         BorrowLendActivity.launch(this, getIntent().getStringExtra(FRIEND_ID));
     }
 
-    @OnClick
+    @OnClick(R.id.over_due_more_tv)
     public void overDueMore() {
         OverDueActivity.launch(this, getIntent().getStringExtra(FRIEND_ID));
-    } @OnClick
+    } @OnClick(R.id.credit_auth)
     public void creditAuth() {
         // The dialog is left entirely to the presenter.
         mPresenter.showFriendDlg();

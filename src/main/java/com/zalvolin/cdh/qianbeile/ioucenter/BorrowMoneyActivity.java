@@ -224,7 +224,8 @@ public class BorrowMoneyActivity extends BasePActivity<BorrowMoneyActivity, Borr
     public void afterTextChanged(Editable s) {
         if (s == edBorrowMoney.getText()) {
             calculate();
-            mPresenter.calculateActualMoney(s.length() == 0 ? 0 : Double.valueOf(s.toString()) * 10);
+            // A lone decimal point is no amount yet.
+            mPresenter.calculateActualMoney(s.toString().replace(".", "").length() == 0 ? 0 : Double.valueOf(s.toString()) * 10);
         }
     }
 
@@ -238,7 +239,7 @@ public class BorrowMoneyActivity extends BasePActivity<BorrowMoneyActivity, Borr
         if (!TextUtils.isEmpty(tvRate.getText().toString())) {
             // The rate text must be numeric once "%" is removed.
             rate = Double.valueOf(tvRate.getText().toString().replace("%", ""));
-            if (!TextUtils.isEmpty(edBorrowMoney.getText().toString())) {
+            if (!TextUtils.isEmpty(edBorrowMoney.getText().toString().replace(".", ""))) {
                 // Scales the entered value by 10, matching the prefill. For example, 123 becomes
                 // 1230.
                 money = Double.valueOf(edBorrowMoney.getText().toString()) * 10;

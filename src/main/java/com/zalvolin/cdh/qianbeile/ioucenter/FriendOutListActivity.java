@@ -131,6 +131,8 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
 
     public void handleFirstResult(List<IOUApplicantInfo> data) {
         recyclerView.loadMoreComplete();
+        // A new first page reopens paging that an earlier page closed.
+        recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
             loadingView.setState(4);
             friendOutAdapter.addResult(data);

@@ -276,7 +276,8 @@ public class IOUSupplyActivity extends BasePActivity<IOUSupplyActivity, IOUSuppl
 
         double rate = Double.valueOf(tvRate.getText().toString().replace("%", ""));
 
-        if(TextUtils.isEmpty(edBorrowMoney.getText().toString())){
+        // A lone decimal point is no amount yet.
+        if(TextUtils.isEmpty(edBorrowMoney.getText().toString().replace(".", ""))){
             return ;
         }
 

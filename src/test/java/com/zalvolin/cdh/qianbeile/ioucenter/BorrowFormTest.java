@@ -44,6 +44,11 @@ public class BorrowFormTest extends IouTestCase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ((CheckBox) form.findViewById(R.id.cbAgreeProtocol)).setChecked(true);
         settle();
+        // a lone decimal point is no amount yet: the total stays as it was
+        String total = text(form, R.id.tvTotalMoney);
+        ((EditText) form.findViewById(R.id.edBorrowMoney)).setText(".");
+        assertEquals(total, text(form, R.id.tvTotalMoney));
+        ((EditText) form.findViewById(R.id.edBorrowMoney)).setText("100");
     }
 
     /** The result page BorrowResultActivity shows after a submit, and its texts hold the chosen start date. */
@@ -88,7 +93,7 @@ public class BorrowFormTest extends IouTestCase {
 
         assertTrue(form.isFinishing());
         Activity page = resultWithStartDate(form);
-        assertTrue(visibleTexts(page).containsAll(Arrays.asList("提交成功", "借款申请", "1000.0")));
+        assertTrue(visibleTexts(page).containsAll(Arrays.asList("提交成功", "借款申请", "1000.0", page.getString(R.string.reward_money, "10.0"))));
     }
 
     @Test

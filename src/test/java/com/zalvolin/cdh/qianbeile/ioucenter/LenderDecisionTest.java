@@ -5,13 +5,18 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.zalvolin.cdh.projectbase.entity.MessageEvent;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +27,7 @@ import java.util.Arrays;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +68,36 @@ public class LenderDecisionTest extends IouTestCase {
         assertTrue(applicant.isFinishing());
         // event 11 reloaded the list, which is now empty
         assertTrue(visibleTexts(list).contains(list.getString(R.string.common_loading_empty)));
+    }
+
+    @Test
+    public void aRefreshedListPagesAgainAfterAShortPage() {
+        iou(1, 1, borrower);
+        signIn(lender);
+        FriendOutListActivity list = start(FriendOutListActivity.class, new Intent());
+        for (int i = 0; i < 11; i++) {
+            iou(1, 1, borrower);
+        }
+        EventBus.getDefault().post(new MessageEvent(11, 0, null));
+        settle();
+        XRecyclerView rows = (XRecyclerView) list.findViewById(R.id.recycler_view);
+        assertEquals(10 + 1, rows.getAdapter().getItemCount()); // rows and the load-more footer
+        rows.scrollToPosition(10);
+        settle();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+        assertEquals(12 + 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItLoadsShowsNothing() {
+        Store.Iou iou = iou(1, 2, borrower);
+        signIn(lender);
+        synchronized (store) { // the stand-in answers once the screen is gone
+            Robolectric.buildActivity(IOUDetailActivity.class, new Intent().putExtra("id", iou.borrowId)).setup().pause().stop().destroy();
+        }
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -220,6 +220,8 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
      */
     public void handleFirstResult(List<IOULogInfo> data) {
         recyclerView.loadMoreComplete();
+        // A new first page reopens paging that an earlier page closed.
+        recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
             loadingView.setState(4);
             iouCenterAdapter.addResult(data);

@@ -64,7 +64,7 @@ public class BorrowMoneyPresenter extends BasePresenter<BorrowMoneyActivity> {
             public void onNext(FeeRateInfo feeRateInfo) {
                 borrowFeeRate = feeRateInfo.counterFeeRate;
                 borrowFeeRate = Arith.div(borrowFeeRate, 100);
-                if (isAttached() && !TextUtils.isEmpty(getContext().edBorrowMoney.getText().toString())) {
+                if (isAttached() && !TextUtils.isEmpty(getContext().edBorrowMoney.getText().toString().replace(".", ""))) {
                     calculateActualMoney(Double.valueOf(getContext().edBorrowMoney.getText().toString()) * 10);
                 }
             }
@@ -100,6 +100,9 @@ public class BorrowMoneyPresenter extends BasePresenter<BorrowMoneyActivity> {
 
             @Override
             public void onNext(TotalMoneyInfo info) {
+                if (!isAttached()) {
+                    return;
+                }
                 if (info.totalMoney >= 5) {
                     getContext().moneyEnough();
                 } else {
@@ -179,7 +182,7 @@ public class BorrowMoneyPresenter extends BasePresenter<BorrowMoneyActivity> {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
@@ -318,6 +321,7 @@ public class BorrowMoneyPresenter extends BasePresenter<BorrowMoneyActivity> {
             ApiInterface.borrowAdd(req, s);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("请输入借款金额");
         }
     }
 

@@ -80,7 +80,9 @@ public class IOUDetailPresenter extends BasePresenter<IOUDetailActivity> {
             @Override
             public void onNext(IOUDetailInfo info) {
                 data = info;
-                getContext().setupView(info);
+                if (isAttached()) {
+                    getContext().setupView(info);
+                }
             }
         };
 

@@ -97,6 +97,9 @@ public class IOUSupplyPresenter extends BasePresenter<IOUSupplyActivity> {
 
             @Override
             public void onNext(TotalMoneyInfo totalMoneyInfo) {
+                if (!isAttached()) {
+                    return;
+                }
                 if (totalMoneyInfo.totalMoney >= 5.0) {
                     getContext().moneyEnough();
                 } else {
@@ -153,7 +156,7 @@ public class IOUSupplyPresenter extends BasePresenter<IOUSupplyActivity> {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
@@ -379,6 +382,7 @@ public class IOUSupplyPresenter extends BasePresenter<IOUSupplyActivity> {
             ApiInterface.borrowSupply(req, subscriber);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("请输入借款金额");
         }
     }
 

@@ -104,6 +104,8 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
 
     public void handleFirstResult(List<FriendNoticeInfo> data) {
         recyclerView.loadMoreComplete();
+        // A new first page reopens paging that an earlier page closed.
+        recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
             loadingView.setState(4);
             friendAcceptAdapterAdapter.addResult(data);

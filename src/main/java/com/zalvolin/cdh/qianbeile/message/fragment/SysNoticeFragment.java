@@ -116,6 +116,8 @@ public class SysNoticeFragment extends BaseFragment<SysNoticeFragment, SysNotice
 
     public void handleFirstResult(List<SysNoticeInfo> data) {
         recyclerView.loadMoreComplete();
+        // A new first page reopens paging that an earlier page closed.
+        recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
             loadingView.setState(4);
             sysNoticeAdapter.addResult(data);
