@@ -16,8 +16,9 @@ public class ProgressDialogUtil {
      * 显示progerssDialog
      */
     public static void showProgressDlg(Context context, String message) {
-        // Each call makes a new dialog and drops the reference to the previous one. Later calls
-        // only reach the newest dialog.
+        // Each call makes a new dialog; a previous one still showing is dismissed first, since
+        // later calls only reach the newest dialog.
+        dismissProgressDlg();
         progressDlg = new CustomProgressDialog(context, message);
         progressDlg.show();
     }

@@ -46,8 +46,8 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
     public static final int REQ_BIND_MOBILE = 0x101;
 
     /**
-     * Set only in onNewIntent. When true, onResume fills in the stored mobile and password and
-     * presses login.
+     * Set only in onNewIntent. When true, the next onResume fills in the passed mobile and password
+     * and presses login.
      */
     public boolean autoLogin;
 
@@ -74,11 +74,12 @@ public class LoginActivity extends BasePActivity<LoginActivity, LoginPresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        // onNewIntent runs before onResume, so the extras it read are applied here. The flag stays
-        // true afterwards, so later resumes press login again.
-        if (autoLogin){
+        // onNewIntent runs before onResume, so the extras it read are applied here, once: the
+        // password is dropped after use, while the flag stays for loginSucceed.
+        if (autoLogin && mPassword != null){
             edLoginMobile.setText(mMobile);
             edLoginPwd.setText(mPassword);
+            mPassword = null;
             // callOnClick runs the same validation as a manual tap, including the 6-character
             // minimum.
             btnLogin.callOnClick();

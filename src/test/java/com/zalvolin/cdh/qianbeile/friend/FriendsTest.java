@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,8 +116,11 @@ public class FriendsTest extends FriendTestCase {
         Activity match = Robolectric.buildActivity(MatchContactActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         match.findViewById(R.id.btnMatchContact).performClick();
         Intent next = shadowOf(match).getNextStartedActivity();
-        AddFriendTabActivity tabs = Robolectric.buildActivity(AddFriendTabActivity.class, next).setup().get();
+        ActivityController<AddFriendTabActivity> controller = Robolectric.buildActivity(AddFriendTabActivity.class, next).setup();
         settle();
+        controller.recreate(); // e.g. turned sideways: the system puts the two lists back
+        settle();
+        AddFriendTabActivity tabs = controller.get();
         List<String> texts = visibleTexts(tabs);
         assertTrue(texts.containsAll(Arrays.asList("已注册", "未注册", "李四", "老王", "短信邀请")));
 

@@ -34,6 +34,7 @@ import com.zalvolin.cdh.qianbeile.widget.dialog.ShareMenuWindow;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +133,18 @@ public class MineTest extends AppTestCase {
         byte[] sent = Files.readAllBytes(new File(setting.getCacheDir(), "upload_13.jpg").toPath());
         InputStream in = new URL(me.headImg).openStream();
         assertArrayEquals(sent, readAll(in));
+    }
+
+    @Test
+    public void aPhotoComingBackToARecreatedSettingsScreenIsDropped() {
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+        setting.get().findViewById(R.id.rl_user_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTakePhoto).performClick();
+        int request = shadowOf(setting.get()).getNextStartedActivityForResult().requestCode;
+        setting.recreate();
+        shadowOf(setting.get()).callOnActivityResult(request, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals(null, me.headImg);
     }
 
     @Test

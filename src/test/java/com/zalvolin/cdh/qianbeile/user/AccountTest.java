@@ -78,6 +78,19 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void aRefusedAutoLoginIsNotRepeatedOnTheNextResume() {
+        newUser(PHONE, "abc123");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        // as SetPwdActivity sends it, with a password the server no longer takes
+        login.pause().newIntent(new Intent().putExtra("autoLogin", true).putExtra("mobile", PHONE).putExtra("pwd", "abc999")).resume();
+        settle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        login.pause().resume(); // back from another screen
+        settle();
+        assertEquals(1, Collections.frequency(server.served, "user/login"));
+    }
+
+    @Test
     public void registerRefusesAWrongOrMissingCode() {
         RegisterActivity register = open(RegisterActivity.class, null);
         click(register, R.id.btnVCode);

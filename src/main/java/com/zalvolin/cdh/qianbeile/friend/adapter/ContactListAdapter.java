@@ -41,6 +41,8 @@ public class ContactListAdapter extends SortGroupMemberAdapter<ContactInfo> {
         ((TextView) holder.getView(R.id.mobile)).setText(item.phone);
         if (!TextUtils.isEmpty(item.headImg)) {
             ImageLoadManager.getInstance().displayImage(item.headImg, (ImageView) holder.getView(R.id.avatar));
+        } else {
+            ((ImageView) holder.getView(R.id.avatar)).setImageResource(R.mipmap.default_avatar);
         }
         // Only result == 1 takes the friend branches. Every other value, including 0 and unknown
         // codes, falls through to the invite.

@@ -1,5 +1,6 @@
 package com.zalvolin.cdh.qianbeile.friend.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -11,6 +12,7 @@ import com.zalvolin.cdh.qianbeile.friend.adapter.ContactListAdapter;
 import com.zalvolin.cdh.qianbeile.friend.bean.ContactInfo;
 import com.zalvolin.cdh.qianbeile.widget.sortindexlistview.SortIndexListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ContactListFragment extends BaseFragment {
@@ -21,11 +23,15 @@ public class ContactListFragment extends BaseFragment {
     public List<ContactInfo> data;
 
     /**
-     * The list is kept by reference and handed straight to the adapter when the view is built.
+     * The list is kept by reference and handed straight to the adapter when the view is built. A
+     * copy goes into the arguments, which the system hands back to a fragment it recreates.
      */
     public static ContactListFragment getInstance(List<ContactInfo> data){
         ContactListFragment fragment = new ContactListFragment();
         fragment.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable("data", new ArrayList<ContactInfo>(data));
+        fragment.setArguments(args);
         return  fragment;
     }
 
@@ -36,7 +42,10 @@ public class ContactListFragment extends BaseFragment {
 
     @Override
     protected void init(View rootView) {
-        // data must already be set here, because init reads it once to build the adapter.
+        // data is set by getInstance, or taken back from the arguments after a recreation.
+        if (data == null) {
+            data = (List<ContactInfo>) getArguments().getSerializable("data");
+        }
         lvContacts.setSourceDateList(new ContactListAdapter(activity, data));
     }
 
