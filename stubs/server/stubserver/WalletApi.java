@@ -35,11 +35,11 @@ import static stubserver.IouCenterApi.round;
 import static stubserver.StubServer.check;
 
 public class WalletApi {
-    /** The server's data: card number prefixes of the banks it supports, the preset amounts, the withdrawal fee in yuan. */
+    /** The server's data: card number prefixes of the banks it supports, the preset amounts, the withdrawal fee rate in percent. */
     static final String[][] BANKS = {{"622202", "工商银行"}, {"622848", "农业银行"}, {"621700", "建设银行"},
             {"621661", "中国银行"}, {"622588", "招商银行"}};
     static final List<Double> RECHARGE_AMOUNTS = Arrays.asList(100.0, 200.0, 500.0, 1000.0, 2000.0, 5000.0);
-    static final double WITHDRAW_FEE = 2;
+    static final double WITHDRAW_FEE_RATE = 2;
     private static final Random RANDOM = new Random();
 
     static void register(final StubServer s) {
@@ -246,7 +246,7 @@ public class WalletApi {
                 Store.User u = r.user();
                 WithdrawStatisticsInfo info = new WithdrawStatisticsInfo();
                 info.totalMoney = u.money;
-                info.counterFeeRate = WITHDRAW_FEE;
+                info.counterFeeRate = WITHDRAW_FEE_RATE;
                 for (Store.Withdrawal w : store.withdrawals) {
                     if (u.id.equals(w.userId) && w.status == 1) {
                         info.frozenMoney = round(info.frozenMoney + w.money);

@@ -20,7 +20,10 @@ public class WalletActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.activity_wallet);
 
-        // All wallet content is in WalletFragment, placed in the fragment_wallet container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_wallet, new WalletFragment()).commit();
+        // All wallet content is in WalletFragment, placed in the fragment_wallet container; after a
+        // recreation the system has put it back already.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_wallet, new WalletFragment()).commit();
+        }
     }
 }

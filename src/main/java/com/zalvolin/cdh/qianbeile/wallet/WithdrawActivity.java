@@ -82,13 +82,14 @@ public class WithdrawActivity extends BasePActivity<WithdrawActivity, WithdrawPr
     public void setupStatisticsView(WithdrawStatisticsInfo info) {
         tvTotalMoney.setText(info.totalMoney + "");
         tvFrozenMoney.setText(info.frozenMoney + "");
-        tvChargeFee.setText(info.counterFeeRate + "");
+        tvFeeRate.setText("手续费率：" + info.counterFeeRate + "%");
     }
 
     /**
-     * Only actualMoney is shown, formatted into withdraw_actual_money; 0.0 shows as "0.0".
+     * actualMoney is formatted into withdraw_actual_money; 0.0 shows as "0.0".
      */
     public void setCalcMoney(double feeMoney, double actualMoney) {
+        tvChargeFee.setText(feeMoney + "");
         tvActualMoney.setText(getString(R.string.withdraw_actual_money, actualMoney + ""));
     }
 

@@ -100,6 +100,10 @@ public class RechargeTest extends WalletTestCase {
         activity.findViewById(R.id.btnRecharge).performClick();
         assertEquals("充值金额必须大于0", ShadowToast.getTextOfLatestToast());
         settle();
+        ((EditText) activity.findViewById(R.id.edCustomMoney)).setText(".");
+        activity.findViewById(R.id.btnRecharge).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        settle();
 
         pickPayType(activity, 1, "支付宝", "添加绑定银行卡 >>");
         assertEquals(InputBankNoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -12,6 +12,7 @@ import com.zalvolin.cdh.qianbeile.ioucenter.IOUCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -79,6 +80,16 @@ public class WalletTest extends WalletTestCase {
         activity.findViewById(R.id.llToWithdraw).performClick();
         settle();
         assertEquals(WithdrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedWalletKeepsOneFragment() {
+        loginAs(newUser("13800000001", "abc123"));
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        settle();
+        wallet.recreate();
+        settle();
+        assertEquals(1, wallet.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class WithdrawTest extends WalletTestCase {
 
     private Activity open() {
         Activity activity = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-        await(() -> assertEquals("2.0", ((TextView) activity.findViewById(R.id.tvChargeFee)).getText().toString()));
+        await(() -> assertEquals("手续费率：2.0%", ((TextView) activity.findViewById(R.id.tvFeeRate)).getText().toString()));
         return activity;
     }
 
@@ -83,18 +83,19 @@ public class WithdrawTest extends WalletTestCase {
         pickCard(activity);
         assertTrue(visibleTexts(activity).containsAll(Arrays.asList("农业银行", "6228481111222233334")));
 
-        withdraw(activity, "100", "123456");
-        assertEquals("实际到账：98.0元", ((TextView) activity.findViewById(R.id.tvActualMoney)).getText().toString());
+        withdraw(activity, "150", "123456");
+        assertEquals("3.0", ((TextView) activity.findViewById(R.id.tvChargeFee)).getText().toString());
+        assertEquals("实际到账：147.0元", ((TextView) activity.findViewById(R.id.tvActualMoney)).getText().toString());
         await(() -> assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast()));
         Intent log = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithdrawLogActivity.class.getName(), log.getComponent().getClassName());
-        assertEquals(400, u.money, 0);
+        assertEquals(350, u.money, 0);
         assertEquals("提现", store.bills.get(0).billNote);
 
         Activity logScreen = Robolectric.buildActivity(WithdrawLogActivity.class, log).setup().get();
-        await(() -> assertTrue(visibleTexts(logScreen).containsAll(Arrays.asList("审核中", "100.0", "已到账", "80.0"))));
+        await(() -> assertTrue(visibleTexts(logScreen).containsAll(Arrays.asList("审核中", "150.0", "已到账", "80.0"))));
         Activity again = open();
-        assertTrue(visibleTexts(again).containsAll(Arrays.asList("400.0", "100.0")));
+        assertTrue(visibleTexts(again).containsAll(Arrays.asList("350.0", "150.0")));
     }
 
     @Test

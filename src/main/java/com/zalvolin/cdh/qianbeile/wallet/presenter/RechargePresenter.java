@@ -160,7 +160,13 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> implement
         if (payType==0){
             ToastUtils.showShort("请选择支付方式");
         }else{
-            double money = Double.parseDouble(s);
+            double money;
+            try {
+                money = Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入充值金额");
+                return;
+            }
             if(money <= 0){
                 ToastUtils.showShort("充值金额必须大于0");
             }else{

@@ -63,7 +63,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
     public void calculateMoney(String moneyStr){
         try {
             double money = Double.parseDouble(moneyStr);
-            double charge = feeRate;
+            // feeRate is a percentage of the amount
+            double charge = Arith.div(Arith.mul(money, feeRate), 100);
             double actual = Arith.sub(money,charge);
             getContext().setCalcMoney(charge,actual);
         } catch (Exception e) {
@@ -90,6 +91,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("请输入提现金额");
         }
 
     }

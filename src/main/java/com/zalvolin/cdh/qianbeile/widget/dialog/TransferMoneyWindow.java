@@ -124,6 +124,7 @@ public class TransferMoneyWindow extends CommonDialog implements TextWatcher, Vi
                     payPwdWindow.showAtBottom();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("请输入金额");
                 }
                 break;
         }
