@@ -10,18 +10,18 @@ import java.lang.ref.WeakReference;
  *
  */
 
-public abstract class BasePresenter<P> {
+public abstract class BasePresenter<V> {
     /**
      * Weak, so the view can be collected while a request is still running.
      */
-    protected WeakReference<P> reference;
+    protected WeakReference<V> reference;
 
-    public void attach(P context){
+    public void attach(V context){
         // Replaces any earlier reference without clearing it.
-        reference = new WeakReference<P>(context);
+        reference = new WeakReference<V>(context);
     }
 
-    public P getContext(){
+    public V getContext(){
         // May return null even after attach if the view was collected; check before use.
         return reference == null ? null : reference.get();
     }
