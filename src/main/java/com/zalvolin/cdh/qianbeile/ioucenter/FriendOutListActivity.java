@@ -124,7 +124,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
     public void handleError() {
         recyclerView.loadMoreComplete();
         if (firstLoading) {
-            loadingView.setState(2);
+            loadingView.setState(LoadingView.STATE_CODE_NET_ERROR);
             ProgressDialogUtil.dismissProgressDlg();
         }
     }
@@ -134,7 +134,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
         // A new first page reopens paging that an earlier page closed.
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
-            loadingView.setState(4);
+            loadingView.setState(LoadingView.STATE_CODE_FINISH);
             friendOutAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
             // A first page under 10 items is taken as the last one, so load-more is turned off at
@@ -143,7 +143,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
                 recyclerView.setNoMore(true, true);
             }
         } else {
-            loadingView.setState(3);
+            loadingView.setState(LoadingView.STATE_CODE_EMPTY);
         }
     }
 

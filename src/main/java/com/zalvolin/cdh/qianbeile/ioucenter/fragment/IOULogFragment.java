@@ -209,7 +209,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
         recyclerView.loadMoreComplete();
 
         if (isFirst) {
-            loadingView.setState(2);
+            loadingView.setState(LoadingView.STATE_CODE_NET_ERROR);
             ProgressDialogUtil.dismissProgressDlg();
         }
     }
@@ -223,7 +223,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
         // A new first page reopens paging that an earlier page closed.
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
-            loadingView.setState(4);
+            loadingView.setState(LoadingView.STATE_CODE_FINISH);
             iouCenterAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
 
@@ -231,7 +231,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
                 recyclerView.setNoMore(true, true);
             }
         } else {
-            loadingView.setState(3);
+            loadingView.setState(LoadingView.STATE_CODE_EMPTY);
         }
     }
 
