@@ -13,6 +13,7 @@ import com.zalvolin.cdh.projectbase.entity.MessageEvent;
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.projectbase.widget.CustomLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.widget.LoadingView;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.ProgressStyle;
 import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.ioucenter.adapter.FriendOutAdapter;
@@ -86,7 +87,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
     }
 
     private void initListener() {
-        recyclerView.setLoadingMoreProgressStyle(3);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.SemiCircleSpin);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

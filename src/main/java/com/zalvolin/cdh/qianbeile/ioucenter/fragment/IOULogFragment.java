@@ -12,6 +12,7 @@ import com.zalvolin.cdh.projectbase.entity.MessageEvent;
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.projectbase.widget.CustomLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.widget.LoadingView;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.ProgressStyle;
 import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.creditreport.bean.IOULogInfo;
@@ -104,7 +105,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
     }
 
     private void initListener() {
-        recyclerView.setLoadingMoreProgressStyle(3);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.SemiCircleSpin);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
