@@ -3,6 +3,7 @@ package com.zalvolin.cdh.qianbeile.creditreport;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 
 import butterknife.BindView;
@@ -60,7 +61,7 @@ public class OverDueActivity extends BasePActivity<OverDueActivity, OverDuePrese
     private void init() {
         initTopBar("逾期记录");
         refreshView.setLinearLayout();
-        refreshView.addItemDecoration(new DividerItemDecoration(this, 1));
+        refreshView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refreshView.setOnPullLoadMoreListener(this);
         refreshView.setRefreshing(true);//第一次进入页面的时候显示加载进度条
         mPresenter.refreshData();

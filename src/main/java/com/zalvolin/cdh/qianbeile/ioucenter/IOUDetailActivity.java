@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.qianbeile.ioucenter;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -114,8 +115,8 @@ public class IOUDetailActivity extends BasePActivity<IOUDetailActivity, IOUDetai
     private void init() {
         initTopBar("借条详情");
         rvData.setLayoutManager(new FullyLinearLayoutManager(this));
-        // Passing 1 gives a divider between rows in the flow list.
-        rvData.addItemDecoration(new DividerItemDecoration(this, 1));
+        // Passing LinearLayoutManager.VERTICAL gives a divider between rows in the flow list.
+        rvData.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         mPresenter.loadData();
     }

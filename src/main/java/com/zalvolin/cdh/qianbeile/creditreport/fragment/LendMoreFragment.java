@@ -1,5 +1,6 @@
 package com.zalvolin.cdh.qianbeile.creditreport.fragment;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -38,7 +39,7 @@ public class LendMoreFragment extends BaseFragment<LendMoreFragment, LendMorePre
         // request.
         presenter.friendId=getArguments().getString(FRIEND_ID);
         refreshView.setLinearLayout();
-        refreshView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        refreshView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         refreshView.setOnPullLoadMoreListener(this);
         refreshView.setRefreshing(true);//第一次进入页面的时候显示加载进度条
         presenter.refreshData();
