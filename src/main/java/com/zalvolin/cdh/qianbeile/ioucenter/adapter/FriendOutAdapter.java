@@ -37,15 +37,15 @@ public class FriendOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FriendOutAdapter.IouCenterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_friend_out, parent, false));
+        return new FriendOutAdapter.FriendOutViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_friend_out, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // onCreateViewHolder only ever creates IouCenterViewHolder, so this check just guards the
+        // onCreateViewHolder only ever creates FriendOutViewHolder, so this check just guards the
         // cast.
-        if (holder instanceof FriendOutAdapter.IouCenterViewHolder) {
-            ((FriendOutAdapter.IouCenterViewHolder) holder).bindHolder(position);
+        if (holder instanceof FriendOutAdapter.FriendOutViewHolder) {
+            ((FriendOutAdapter.FriendOutViewHolder) holder).bindHolder(position);
         }
     }
 
@@ -77,7 +77,7 @@ public class FriendOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return mList != null ? mList.size() : 0;
     }
 
-    private class IouCenterViewHolder extends RecyclerView.ViewHolder {
+    private class FriendOutViewHolder extends RecyclerView.ViewHolder {
 
         ImageView ivFriendAvatar;
         TextView tvFriendName;
@@ -88,7 +88,7 @@ public class FriendOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView tvRewardMoney;
         TextView tvIOUStatus;
 
-        public IouCenterViewHolder(View itemView) {
+        public FriendOutViewHolder(View itemView) {
             super(itemView);
             llFriendOut = (LinearLayout) itemView.findViewById(R.id.ll_friend_out);
             ivFriendAvatar = (ImageView) itemView.findViewById(R.id.ivFriendAvatar);
