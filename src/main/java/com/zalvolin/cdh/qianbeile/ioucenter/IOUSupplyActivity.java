@@ -149,10 +149,10 @@ public class IOUSupplyActivity extends BasePActivity<IOUSupplyActivity, IOUSuppl
                 ConfigManager.loadHtmlBody(this, 3, new ConfigManager.LoadHtmlCallback() {
                     @Override
                     public void onHtmlLoaded(String html) {
-                        Intent advan = new Intent(IOUSupplyActivity.this, NewWebLoadActivity.class);
-                        advan.putExtra("params_title", "借款协议");
-                        advan.putExtra("params_data", html);
-                        startActivity(advan);
+                        Intent intent = new Intent(IOUSupplyActivity.this, NewWebLoadActivity.class);
+                        intent.putExtra("params_title", "借款协议");
+                        intent.putExtra("params_data", html);
+                        startActivity(intent);
 
                     }
                 });
