@@ -13,6 +13,7 @@ import com.zalvolin.cdh.projectbase.entity.MessageEvent;
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.projectbase.widget.CustomLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.widget.LoadingView;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.ProgressStyle;
 import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.ioucenter.adapter.FriendOutAdapter;
@@ -86,7 +87,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
     }
 
     private void initListener() {
-        recyclerView.setLoadingMoreProgressStyle(3);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.SemiCircleSpin);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -124,7 +125,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
     public void handleError() {
         recyclerView.loadMoreComplete();
         if (firstLoading) {
-            loadingView.setState(2);
+            loadingView.setState(LoadingView.STATE_CODE_NET_ERROR);
             ProgressDialogUtil.dismissProgressDlg();
         }
     }
@@ -134,7 +135,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
         // A new first page reopens paging that an earlier page closed.
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
-            loadingView.setState(4);
+            loadingView.setState(LoadingView.STATE_CODE_FINISH);
             friendOutAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
             // A first page under 10 items is taken as the last one, so load-more is turned off at
@@ -143,7 +144,7 @@ public class FriendOutListActivity extends BasePActivity<FriendOutListActivity, 
                 recyclerView.setNoMore(true, true);
             }
         } else {
-            loadingView.setState(3);
+            loadingView.setState(LoadingView.STATE_CODE_EMPTY);
         }
     }
 

@@ -12,6 +12,7 @@ import com.zalvolin.cdh.projectbase.entity.MessageEvent;
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.projectbase.widget.CustomLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.widget.LoadingView;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.ProgressStyle;
 import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.creditreport.bean.IOULogInfo;
@@ -104,7 +105,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
     }
 
     private void initListener() {
-        recyclerView.setLoadingMoreProgressStyle(3);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.SemiCircleSpin);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -209,7 +210,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
         recyclerView.loadMoreComplete();
 
         if (isFirst) {
-            loadingView.setState(2);
+            loadingView.setState(LoadingView.STATE_CODE_NET_ERROR);
             ProgressDialogUtil.dismissProgressDlg();
         }
     }
@@ -223,7 +224,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
         // A new first page reopens paging that an earlier page closed.
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
-            loadingView.setState(4);
+            loadingView.setState(LoadingView.STATE_CODE_FINISH);
             iouCenterAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
 
@@ -231,7 +232,7 @@ public class IOULogFragment extends BaseFragment<IOULogFragment, IOULogPresenter
                 recyclerView.setNoMore(true, true);
             }
         } else {
-            loadingView.setState(3);
+            loadingView.setState(LoadingView.STATE_CODE_EMPTY);
         }
     }
 
