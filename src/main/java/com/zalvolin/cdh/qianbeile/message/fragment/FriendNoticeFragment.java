@@ -24,7 +24,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
     private XRecyclerView recyclerView;
     private LoadingView loadingView;
 
-    private FriendNoticeAdapter friendAcceptAdapterAdapter;
+    private FriendNoticeAdapter friendNoticeAdapter;
     private LinearLayoutManager linearLayoutManager;
 
     private boolean firstLoading = true;
@@ -51,10 +51,10 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setPullRefreshEnabled(false);
-        friendAcceptAdapterAdapter = new FriendNoticeAdapter(activity);
+        friendNoticeAdapter = new FriendNoticeAdapter(activity);
         linearLayoutManager = new CustomLinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(friendAcceptAdapterAdapter);
+        recyclerView.setAdapter(friendNoticeAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -108,14 +108,14 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
             loadingView.setState(4);
-            friendAcceptAdapterAdapter.addResult(data);
+            friendNoticeAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
             // A first page shorter than 10 items is taken as the last one.
             if (data.size() < 10) {
                 recyclerView.setNoMore(true, true);
             }
         } else {
-            friendAcceptAdapterAdapter.addResult(data);
+            friendNoticeAdapter.addResult(data);
             loadingView.setState(3);
         }
     }
@@ -128,7 +128,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
         if (data == null || data.size() == 0) {
             recyclerView.setNoMore(true);
         } else {
-            friendAcceptAdapterAdapter.addMoreResult(data);
+            friendNoticeAdapter.addMoreResult(data);
         }
     }
 
