@@ -42,14 +42,14 @@ public class SysNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private class SysNociceViewHolder extends RecyclerView.ViewHolder {
         LinearLayout llSysNotice;
-        View view;
+        View vUnread;
         TextView tvNoticeTitle;
         TextView tvNoticeDate;
 
         public SysNociceViewHolder(View root) {
             super(root);
             llSysNotice = (LinearLayout) root.findViewById(R.id.ll_sys_notice);
-            view = (View) root.findViewById(R.id.vUnread);
+            vUnread = (View) root.findViewById(R.id.vUnread);
             tvNoticeTitle = (TextView) root.findViewById(R.id.tvNoticeTitle);
             tvNoticeDate = (TextView) root.findViewById(R.id.tvNoticeDate);
         }
@@ -59,7 +59,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final SysNoticeInfo sysNoticeInfo = mList.get(position);
             if (sysNoticeInfo != null) {
                 // Only isRead == 1 hides the dot. Any other value counts as unread.
-                view.setVisibility(sysNoticeInfo.isRead == 1 ? View.GONE : View.VISIBLE);
+                vUnread.setVisibility(sysNoticeInfo.isRead == 1 ? View.GONE : View.VISIBLE);
                 tvNoticeTitle.setText(sysNoticeInfo.msgTitle);
                 tvNoticeDate.setText(DateUtil.getTime(sysNoticeInfo.createTime, 0));
                 // Clicks are handled on the ll_sys_notice layout, not on itemView.
