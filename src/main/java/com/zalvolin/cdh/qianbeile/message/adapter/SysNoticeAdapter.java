@@ -49,7 +49,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public SysNociceViewHolder(View root) {
             super(root);
             llSysNotice = (LinearLayout) root.findViewById(R.id.ll_sys_notice);
-            vUnread = (View) root.findViewById(R.id.vUnread);
+            vUnread = root.findViewById(R.id.vUnread);
             tvNoticeTitle = (TextView) root.findViewById(R.id.tvNoticeTitle);
             tvNoticeDate = (TextView) root.findViewById(R.id.tvNoticeDate);
         }

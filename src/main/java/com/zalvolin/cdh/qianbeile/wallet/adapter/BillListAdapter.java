@@ -22,10 +22,10 @@ public class BillListAdapter extends BaseRecyclerAdapter<BillInfo> {
     @Override
     public void onBind(ViewHolder holder, BillInfo item, int position) {
         holder.setText(R.id.tvItem1, DateUtil.getTime(item.createTime, 0));
-        TextView tv2 = (TextView) holder.getView(R.id.tvItem2);
+        TextView tv2 = holder.getView(R.id.tvItem2);
         tv2.setTextColor(Color.parseColor("#333333"));
         tv2.setText(item.billNote);
-        TextView tv3 = (TextView) holder.getView(R.id.tvItem3);
+        TextView tv3 = holder.getView(R.id.tvItem3);
         // Only type 1 gets "+" and gold. Any other type shows "-" in blue, e.g. changeMoney 50.0
         // shows "-50.0".
         if (item.billBusinessType == 1) {

@@ -21,7 +21,7 @@ public class MoneyGridAdapter extends BaseRecyclerAdapter<Double> {
 
     @Override
     public void onBind(ViewHolder holder, Double item, int position) {
-        Button btn = (Button) holder.getView(R.id.btnItem);
+        Button btn = holder.getView(R.id.btnItem);
         // Java's default double formatting applies, so 100.0 shows "100.0元" and a null element
         // shows "null元".
         btn.setText(item + "元");

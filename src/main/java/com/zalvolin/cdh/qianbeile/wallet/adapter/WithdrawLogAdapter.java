@@ -33,11 +33,11 @@ public class WithdrawLogAdapter extends BaseRecyclerAdapter<WithdrawLogInfo> {
     public void onBind(ViewHolder holder, WithdrawLogInfo item, int position) {
         holder.setText(R.id.tvItem1, DateUtil.getTime(item.createTime, 0));
 
-        TextView tv2 = (TextView) holder.getView(R.id.tvItem2);
+        TextView tv2 = holder.getView(R.id.tvItem2);
         tv2.setTextColor(Color.parseColor("#333333"));
         tv2.setText(status.get(item.status));
 
-        TextView tv3 = (TextView) holder.getView(R.id.tvItem3);
+        TextView tv3 = holder.getView(R.id.tvItem3);
         // Both branches show the bare amount with no sign; only the colour differs, gold for
         // status 2 and blue otherwise.
         if (item.status == 2) {
