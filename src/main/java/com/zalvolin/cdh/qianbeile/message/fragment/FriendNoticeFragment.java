@@ -8,6 +8,7 @@ import com.zalvolin.cdh.projectbase.activity.BaseFragment;
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.projectbase.widget.CustomLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.widget.LoadingView;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.ProgressStyle;
 import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.message.adapter.FriendNoticeAdapter;
@@ -59,7 +60,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
     }
 
     private void initListener() {
-        recyclerView.setLoadingMoreProgressStyle(3);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.SemiCircleSpin);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -97,7 +98,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
     public void handleError() {
         recyclerView.loadMoreComplete();
         if (firstLoading) {
-            loadingView.setState(2);
+            loadingView.setState(LoadingView.STATE_CODE_NET_ERROR);
             ProgressDialogUtil.dismissProgressDlg();
         }
     }
@@ -107,7 +108,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
         // A new first page reopens paging that an earlier page closed.
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
-            loadingView.setState(4);
+            loadingView.setState(LoadingView.STATE_CODE_FINISH);
             friendNoticeAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
             // A first page shorter than 10 items is taken as the last one.
@@ -116,7 +117,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
             }
         } else {
             friendNoticeAdapter.addResult(data);
-            loadingView.setState(3);
+            loadingView.setState(LoadingView.STATE_CODE_EMPTY);
         }
     }
 

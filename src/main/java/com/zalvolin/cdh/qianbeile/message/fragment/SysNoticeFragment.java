@@ -10,6 +10,7 @@ import com.zalvolin.cdh.projectbase.entity.MessageEvent;
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.projectbase.widget.CustomLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.widget.LoadingView;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.ProgressStyle;
 import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.message.adapter.SysNoticeAdapter;
@@ -72,7 +73,7 @@ public class SysNoticeFragment extends BaseFragment<SysNoticeFragment, SysNotice
     }
 
     private void initListener() {
-        recyclerView.setLoadingMoreProgressStyle(3);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.SemiCircleSpin);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -109,7 +110,7 @@ public class SysNoticeFragment extends BaseFragment<SysNoticeFragment, SysNotice
     public void handleError() {
         recyclerView.loadMoreComplete();
         if (firstLoading) {
-            loadingView.setState(2);
+            loadingView.setState(LoadingView.STATE_CODE_NET_ERROR);
             ProgressDialogUtil.dismissProgressDlg();
         }
     }
@@ -119,7 +120,7 @@ public class SysNoticeFragment extends BaseFragment<SysNoticeFragment, SysNotice
         // A new first page reopens paging that an earlier page closed.
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
-            loadingView.setState(4);
+            loadingView.setState(LoadingView.STATE_CODE_FINISH);
             sysNoticeAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
             // A first page shorter than 10 items is taken as the last one.
@@ -128,7 +129,7 @@ public class SysNoticeFragment extends BaseFragment<SysNoticeFragment, SysNotice
             }
         } else {
             sysNoticeAdapter.addResult(data);
-            loadingView.setState(3);
+            loadingView.setState(LoadingView.STATE_CODE_EMPTY);
         }
     }
 
