@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.qianbeile.wallet;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +47,7 @@ public class WithdrawLogActivity extends BasePActivity<WithdrawLogActivity, With
     private void init() {
         initTopBar("提现记录");
         refreshView.setLinearLayout();
-        refreshView.addItemDecoration(new DividerItemDecoration(this, 1));
+        refreshView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refreshView.setOnPullLoadMoreListener(this);
         // The indicator is shown before the first request; stopRefreshAnim ends it.
         refreshView.setRefreshing(true);
