@@ -8,6 +8,7 @@ import com.zalvolin.cdh.projectbase.activity.BaseFragment;
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.projectbase.widget.CustomLinearLayoutManager;
 import com.zalvolin.cdh.projectbase.widget.LoadingView;
+import com.zalvolin.cdh.projectbase.widget.xrecyclerview.ProgressStyle;
 import com.zalvolin.cdh.projectbase.widget.xrecyclerview.XRecyclerView;
 import com.zalvolin.cdh.qianbeile.R;
 import com.zalvolin.cdh.qianbeile.message.adapter.FriendNoticeAdapter;
@@ -24,7 +25,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
     private XRecyclerView recyclerView;
     private LoadingView loadingView;
 
-    private FriendNoticeAdapter friendAcceptAdapterAdapter;
+    private FriendNoticeAdapter friendNoticeAdapter;
     private LinearLayoutManager linearLayoutManager;
 
     private boolean firstLoading = true;
@@ -51,15 +52,15 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setPullRefreshEnabled(false);
-        friendAcceptAdapterAdapter = new FriendNoticeAdapter(activity);
+        friendNoticeAdapter = new FriendNoticeAdapter(activity);
         linearLayoutManager = new CustomLinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(friendAcceptAdapterAdapter);
+        recyclerView.setAdapter(friendNoticeAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     private void initListener() {
-        recyclerView.setLoadingMoreProgressStyle(3);
+        recyclerView.setLoadingMoreProgressStyle(ProgressStyle.SemiCircleSpin);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -97,7 +98,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
     public void handleError() {
         recyclerView.loadMoreComplete();
         if (firstLoading) {
-            loadingView.setState(2);
+            loadingView.setState(LoadingView.STATE_CODE_NET_ERROR);
             ProgressDialogUtil.dismissProgressDlg();
         }
     }
@@ -107,16 +108,16 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
         // A new first page reopens paging that an earlier page closed.
         recyclerView.setNoMore(false);
         if (data != null && data.size() > 0) {
-            loadingView.setState(4);
-            friendAcceptAdapterAdapter.addResult(data);
+            loadingView.setState(LoadingView.STATE_CODE_FINISH);
+            friendNoticeAdapter.addResult(data);
             recyclerView.scrollToPosition(0);
             // A first page shorter than 10 items is taken as the last one.
             if (data.size() < 10) {
                 recyclerView.setNoMore(true, true);
             }
         } else {
-            friendAcceptAdapterAdapter.addResult(data);
-            loadingView.setState(3);
+            friendNoticeAdapter.addResult(data);
+            loadingView.setState(LoadingView.STATE_CODE_EMPTY);
         }
     }
 
@@ -128,7 +129,7 @@ public class FriendNoticeFragment extends BaseFragment<FriendNoticeFragment, Fri
         if (data == null || data.size() == 0) {
             recyclerView.setNoMore(true);
         } else {
-            friendAcceptAdapterAdapter.addMoreResult(data);
+            friendNoticeAdapter.addMoreResult(data);
         }
     }
 
