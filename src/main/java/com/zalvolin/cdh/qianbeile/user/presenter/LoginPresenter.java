@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
                         Intent it = new Intent(getContext(), BindMobileActivity.class);
                         it.putExtra("authId", id);
                         it.putExtra("type", loginType);
-                        getContext().startActivityForResult(it, 257);
+                        getContext().startActivityForResult(it, LoginActivity.REQ_BIND_MOBILE);
                     }
                 }
             }
