@@ -122,7 +122,7 @@ public class ContactsFragment extends BaseFragment<ContactsFragment, ContactsPre
         if (lvContacts == null) {
             stubContactList.inflate();
             // lvContacts lives in the stub's layout, so it can only be looked up after inflate.
-            lvContacts = (SortIndexListView) getView(R.id.lvContacts);
+            lvContacts = getView(R.id.lvContacts);
         }
         stubContactList.setVisibility(View.VISIBLE);
         // Every reload builds a new adapter from the fresh list, replacing the previous one.
