@@ -118,8 +118,8 @@ public class FriendBorrowLogFragment extends BaseFragment<FriendBorrowLogFragmen
     /**
      * Amounts use Double string conversion, so 1500.0 is shown as "1500.0" and 12.5 as "12.5".
      */
-    public void setupStatisticsView(int count, double allBrrowMoney, double ioumongey) {
+    public void setupStatisticsView(int count, double allBrrowMoney, double rewardMoney) {
         tvBorrowStatistics.setText(getString(R.string.friend_money_statistics, count,
-                allBrrowMoney+"", ioumongey+""));
+                allBrrowMoney+"", rewardMoney+""));
     }
 }
