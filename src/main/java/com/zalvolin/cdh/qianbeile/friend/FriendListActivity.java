@@ -113,7 +113,7 @@ public class FriendListActivity extends BaseTopActivity implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int count, int after) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
