@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.qianbeile.home;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -59,7 +60,7 @@ public class LoanMarketActivity extends BasePActivity<LoanMarketActivity, LoanMa
         initTopBar("贷款超市");
         loadView.setPullToRefreshCallback(this);
         rvData.setLayoutManager(new FullyLinearLayoutManager(this));
-        rvData.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvData.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     /**
