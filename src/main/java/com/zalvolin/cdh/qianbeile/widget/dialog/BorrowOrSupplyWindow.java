@@ -29,7 +29,7 @@ public class BorrowOrSupplyWindow extends CommonDialog {
 
     @Override
     public void initDlgView() {
-        TextView contentTv = (TextView) getView(R.id.content);
+        TextView contentTv = getView(R.id.content);
         contentTv.setText(Html.fromHtml("补借条不能通过平台走账，存在较大的欺诈风险，<font color='#e4ba6e'>请确保已经收到钱</font>再来补借条" +
                 "，如果不是非常亲密的关系，建议您使用求借款功能"));
 
