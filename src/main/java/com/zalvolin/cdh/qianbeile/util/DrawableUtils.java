@@ -38,8 +38,8 @@ public class DrawableUtils {
      * 修改背景颜色
      */
     public static void changeBackgroundColor(TextView view, int id) {
-        Drawable bgStockNor = view.getBackground();
-        view.setBackground(getNewColorDrawable(bgStockNor, id));
+        Drawable background = view.getBackground();
+        view.setBackground(getNewColorDrawable(background, id));
     }
 
     /**
@@ -53,21 +53,21 @@ public class DrawableUtils {
     }
 
     public static void changeTopDrawableColor(TextView view, int id) {
-        Drawable drawableLeft = view.getCompoundDrawables()[1];
+        Drawable drawableTop = view.getCompoundDrawables()[1];
         view.setCompoundDrawables(null,
-                getNewColorDrawable(drawableLeft, id), null, null);
+                getNewColorDrawable(drawableTop, id), null, null);
     }
 
     public static void changeRightDrawableColor(TextView view, int id) {
-        Drawable drawableLeft = view.getCompoundDrawables()[2];
+        Drawable drawableRight = view.getCompoundDrawables()[2];
         view.setCompoundDrawables(null, null,
-                getNewColorDrawable(drawableLeft, id), null);
+                getNewColorDrawable(drawableRight, id), null);
     }
 
     public static void changeBottomDrawableColor(TextView view, int id) {
-        Drawable drawableLeft = view.getCompoundDrawables()[3];
+        Drawable drawableBottom = view.getCompoundDrawables()[3];
         view.setCompoundDrawables(null, null, null,
-                getNewColorDrawable(drawableLeft, id));
+                getNewColorDrawable(drawableBottom, id));
     }
 
 
