@@ -37,44 +37,44 @@ public class DrawableUtils {
     /**
      * 修改背景颜色
      */
-    public static void changeBackgroundColor(TextView view, int id) {
+    public static void changeBackgroundColor(TextView view, int color) {
         Drawable background = view.getBackground();
-        view.setBackground(getNewColorDrawable(background, id));
+        view.setBackground(getNewColorDrawable(background, color));
     }
 
     /**
      * 修改左边Drawable 的颜色.
      */
-    public static void changeLeftDrawableColor(TextView view, int id) {
+    public static void changeLeftDrawableColor(TextView view, int color) {
         // Only the left slot is set; the other three become null.
         Drawable drawableLeft = view.getCompoundDrawables()[0];
-        view.setCompoundDrawables(getNewColorDrawable(drawableLeft, id),
+        view.setCompoundDrawables(getNewColorDrawable(drawableLeft, color),
                 null, null, null);
     }
 
-    public static void changeTopDrawableColor(TextView view, int id) {
+    public static void changeTopDrawableColor(TextView view, int color) {
         Drawable drawableTop = view.getCompoundDrawables()[1];
         view.setCompoundDrawables(null,
-                getNewColorDrawable(drawableTop, id), null, null);
+                getNewColorDrawable(drawableTop, color), null, null);
     }
 
-    public static void changeRightDrawableColor(TextView view, int id) {
+    public static void changeRightDrawableColor(TextView view, int color) {
         Drawable drawableRight = view.getCompoundDrawables()[2];
         view.setCompoundDrawables(null, null,
-                getNewColorDrawable(drawableRight, id), null);
+                getNewColorDrawable(drawableRight, color), null);
     }
 
-    public static void changeBottomDrawableColor(TextView view, int id) {
+    public static void changeBottomDrawableColor(TextView view, int color) {
         Drawable drawableBottom = view.getCompoundDrawables()[3];
         view.setCompoundDrawables(null, null, null,
-                getNewColorDrawable(drawableBottom, id));
+                getNewColorDrawable(drawableBottom, color));
     }
 
 
     /**
-     * id is used as a color value, not as a resource id. Returns null when drawable is null.
+     * color is used as a color value, not as a resource id. Returns null when drawable is null.
      */
-    public static Drawable getNewColorDrawable(Drawable drawable, int id) {
+    public static Drawable getNewColorDrawable(Drawable drawable, int color) {
         Drawable dr = null;
         if (drawable == null)
             return dr;
@@ -83,9 +83,9 @@ public class DrawableUtils {
         bg = DrawableCompat.wrap(bg.mutate());
         // Before Lollipop, a SRC_IN color filter is used instead of a tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            DrawableCompat.setTint(bg, id);
+            DrawableCompat.setTint(bg, color);
         } else {
-            bg.setColorFilter(id, PorterDuff.Mode.SRC_IN);
+            bg.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
         return bg;
     }
