@@ -75,12 +75,10 @@ public class DrawableUtils {
      * color is used as a color value, not as a resource id. Returns null when drawable is null.
      */
     public static Drawable getNewColorDrawable(Drawable drawable, int color) {
-        Drawable dr = null;
         if (drawable == null)
-            return dr;
-        Drawable bg = drawable;
+            return null;
         // mutate() keeps the tint from spreading to other drawables that share the same state.
-        bg = DrawableCompat.wrap(bg.mutate());
+        Drawable bg = DrawableCompat.wrap(drawable.mutate());
         // Before Lollipop, a SRC_IN color filter is used instead of a tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setTint(bg, color);
