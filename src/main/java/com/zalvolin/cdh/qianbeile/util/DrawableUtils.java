@@ -37,55 +37,53 @@ public class DrawableUtils {
     /**
      * 修改背景颜色
      */
-    public static void changeBackgroundColor(TextView view, int id) {
-        Drawable bgStockNor = view.getBackground();
-        view.setBackground(getNewColorDrawable(bgStockNor, id));
+    public static void changeBackgroundColor(TextView view, int color) {
+        Drawable background = view.getBackground();
+        view.setBackground(getNewColorDrawable(background, color));
     }
 
     /**
      * 修改左边Drawable 的颜色.
      */
-    public static void changeLeftDrawableColor(TextView view, int id) {
+    public static void changeLeftDrawableColor(TextView view, int color) {
         // Only the left slot is set; the other three become null.
         Drawable drawableLeft = view.getCompoundDrawables()[0];
-        view.setCompoundDrawables(getNewColorDrawable(drawableLeft, id),
+        view.setCompoundDrawables(getNewColorDrawable(drawableLeft, color),
                 null, null, null);
     }
 
-    public static void changeTopDrawableColor(TextView view, int id) {
-        Drawable drawableLeft = view.getCompoundDrawables()[1];
+    public static void changeTopDrawableColor(TextView view, int color) {
+        Drawable drawableTop = view.getCompoundDrawables()[1];
         view.setCompoundDrawables(null,
-                getNewColorDrawable(drawableLeft, id), null, null);
+                getNewColorDrawable(drawableTop, color), null, null);
     }
 
-    public static void changeRightDrawableColor(TextView view, int id) {
-        Drawable drawableLeft = view.getCompoundDrawables()[2];
+    public static void changeRightDrawableColor(TextView view, int color) {
+        Drawable drawableRight = view.getCompoundDrawables()[2];
         view.setCompoundDrawables(null, null,
-                getNewColorDrawable(drawableLeft, id), null);
+                getNewColorDrawable(drawableRight, color), null);
     }
 
-    public static void changeBottomDrawableColor(TextView view, int id) {
-        Drawable drawableLeft = view.getCompoundDrawables()[3];
+    public static void changeBottomDrawableColor(TextView view, int color) {
+        Drawable drawableBottom = view.getCompoundDrawables()[3];
         view.setCompoundDrawables(null, null, null,
-                getNewColorDrawable(drawableLeft, id));
+                getNewColorDrawable(drawableBottom, color));
     }
 
 
     /**
-     * id is used as a color value, not as a resource id. Returns null when drawable is null.
+     * color is used as a color value, not as a resource id. Returns null when drawable is null.
      */
-    public static Drawable getNewColorDrawable(Drawable drawable, int id) {
-        Drawable dr = null;
+    public static Drawable getNewColorDrawable(Drawable drawable, int color) {
         if (drawable == null)
-            return dr;
-        Drawable bg = drawable;
+            return null;
         // mutate() keeps the tint from spreading to other drawables that share the same state.
-        bg = DrawableCompat.wrap(bg.mutate());
+        Drawable bg = DrawableCompat.wrap(drawable.mutate());
         // Before Lollipop, a SRC_IN color filter is used instead of a tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            DrawableCompat.setTint(bg, id);
+            DrawableCompat.setTint(bg, color);
         } else {
-            bg.setColorFilter(id, PorterDuff.Mode.SRC_IN);
+            bg.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
         return bg;
     }
